@@ -1,0 +1,45 @@
+package com.oblanix.android.madp.commonlib.communicator.utils;
+
+import android.graphics.Bitmap;
+
+import java.io.OutputStream;
+
+public final class BitmapUtils {
+
+	/**
+	 * Fits the bitmap within 612x816. For example, 1200x900 gives 612x459 and 1000x1600 gives
+	 * 510x816. A square bitmap matches neither branch and becomes 612x816. The int casts truncate
+	 * the sizes.
+	 */
+	public static final Bitmap scaleToLetter(Bitmap bitmap) {
+		float height = bitmap.getHeight();
+		float width = bitmap.getWidth();
+		float targetHeight = 816.0f;
+		float targetWidth = 612.0f;
+		// Fit into 612x816 while keeping the aspect ratio
+		if (width > height) {
+			targetHeight = height / (width / 612.0f);
+		} else if (height > width) {
+			targetWidth = width / (height / 816.0f);
+		}
+		return Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, true);
+	}
+
+	/**
+	 * Compresses the bitmap into the stream in the given image format.
+	 * 
+	 * @param compressionQuality Typically: 0 <= quality <= 100
+	 * @param imageFormat JPEG, WEBP or PNG
+	 */
+	public static void compressToStream(Bitmap bitmap, OutputStream stream, int compressionQuality, String imageFormat) {
+		// A format that matches none of the three writes nothing to the stream. PNG is lossless,
+		// so the quality is ignored for it.
+		if (org.apache.a.b.b.a(imageFormat, AppConstants.ImageFormat.JPEG.getValue())) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, compressionQuality, stream);
+		} else if (org.apache.a.b.b.a(imageFormat, AppConstants.ImageFormat.PNG.getValue())) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, compressionQuality, stream);
+		} else if (org.apache.a.b.b.a(imageFormat, AppConstants.ImageFormat.WEBP.getValue())) {
+			bitmap.compress(Bitmap.CompressFormat.WEBP, compressionQuality, stream);
+		}
+	}
+}

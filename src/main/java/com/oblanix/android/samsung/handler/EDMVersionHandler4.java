@@ -1,0 +1,129 @@
+package com.oblanix.android.samsung.handler;
+
+import android.content.Context;
+
+import com.oblanix.android.madp.commonlib.communicator.message.SamsungKIOSK;
+import com.oblanix.android.madp.commonlib.communicator.message.WIFI;
+import com.oblanix.android.madp.commonlib.communicator.message.email.EnterpriseEmail;
+import com.oblanix.android.madp.commonlib.communicator.message.vpn.VPN;
+import com.oblanix.android.samsung.helper.AppStateHelper;
+import com.oblanix.android.samsung.helper.EmailHelper;
+import com.oblanix.android.samsung.helper.InstallAppHelper;
+import com.oblanix.android.samsung.helper.KioskHelper;
+import com.oblanix.android.samsung.helper.RemoveAppHelper;
+import com.oblanix.android.samsung.helper.VpnHelper;
+import com.oblanix.android.samsung.helper.WifiHelper;
+import com.oblanix.android.samsung.account.DeviceActiveRestrictions;
+import com.oblanix.android.samsung.restriction.RestrictionPolicyV4;
+import com.samsung.android.knox.EnterpriseDeviceManager;
+import com.samsung.android.knox.kiosk.KioskMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Handler for MDM 4 devices. Dispatch is the same as version 3, but it applies RestrictionPolicyV4
+ * and reports the MDM 4 restriction set.
+ */
+public class EDMVersionHandler4 extends DefaultMsgHandler {
+
+	
+	@Override
+	public void handleMessge(Context context, HashMap<String, Object> param) {
+
+		// Restrictions are applied before the state is read back, so the sent report includes
+		// them.
+		new RestrictionPolicyV4().applyRestrictions(param);
+		// The device manager result is used without a null check, so Knox must be available on the
+		// device.
+		KioskMode mKioskMode = EnterpriseDeviceManager.getInstance(context).getKioskMode();
+		DeviceActiveRestrictions restrictions = new DeviceActiveRestrictions(context, mKioskMode);
+		restrictions.sendRestrictions(restrictions.getMdm4Restrictions().toRestriction());
+
+	}
+
+	@Override
+	public void handleMessge(Context context, String[] params,
+			boolean isEnabled) {
+		
+		new AppStateHelper(context).setAppsEnabled(params, isEnabled);
+
+	}
+
+
+	@Override
+	public void handleMessge(SamsungKIOSK params, Context context) {
+		
+		new KioskHelper(context).applyKioskMode(params);
+
+	}
+
+	@Override
+	public void handleMessge(WIFI params, String action, Context context) {
+
+		new WifiHelper(context).configureWifi(params, action);
+		
+	}
+
+	@Override
+	public void handleMessge(EnterpriseEmail params, String action,
+			Context context) {
+
+		new EmailHelper(context).configureEmail(params, action);
+
+	}
+
+	@Override
+	public void handleMessge(VPN params, String address, String identifier,
+			String secreat, String type, Context context) {
+		VpnHelper helper = new VpnHelper(context);
+		helper.configureVpn(params, address, identifier, secreat, type);
+		
+	
+
+
+	}
+
+	@Override
+	public void handleMessge(String params, Context context) {
+		
+		new InstallAppHelper(context).installApk(params);
+
+	}
+
+	@Override
+	public void handleMessge(String params, boolean keepData,
+			Context context) {
+		new RemoveAppHelper(context).uninstallApp(params, keepData);
+
+	}
+
+	@Override
+	public void handleMessge(ArrayList<String> params, Context context) {
+
+		new RemoveAppHelper(context).uninstallApps(params);
+	
+
+	}
+
+	@Override
+	public void handleMessge(ArrayList<String> ssids,
+			String securityType, Context context) {
+		
+		// securityType is not used; the SSIDs alone select which networks are removed.
+		new WifiHelper(context).removeWifis(ssids);
+
+	}
+
+	public EDMVersionHandler4() {
+
+	}
+
+	/**
+	 * Holds no state; the Context argument is ignored.
+	 */
+	public EDMVersionHandler4(Context context) {
+
+	}
+
+}
