@@ -63,7 +63,7 @@ public class MainApplication extends AbstractMainApplication {
     }
 
     @Override
-    protected final void installUncaughtExceptionHandler() {
+    public final void installUncaughtExceptionHandler() {
         // The previous default handler is neither kept nor called, so apart from the exit below
         // this only logs.
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {

@@ -251,6 +251,10 @@ public final class AppLogger {
 		writeLog(VERBOSE_LOG_LEVEL, context, message,null);
 	}
 
+	public static void warn(String context, String message) {
+		writeLog(WARN_LOG_LEVEL, context, message,null);
+	}
+
 	public static void warn(String context, Throwable throwable) {
 		 writeLog(WARN_LOG_LEVEL, context, null, throwable);
 		
@@ -261,6 +265,10 @@ public final class AppLogger {
 		 writeLog(WARN_LOG_LEVEL, context, message, throwable);
 
 
+	}
+
+	public static void logException(String context, String message, Throwable throwable) {
+		writeLog(ERROR_LOG_LEVEL, context, message, throwable);
 	}
 
 	public static void debug(String context, String message, Throwable throwable) {

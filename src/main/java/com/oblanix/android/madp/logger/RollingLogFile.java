@@ -30,8 +30,8 @@ public final class RollingLogFile {
    * Index 0 adds no suffix. Index n adds "_n" before the extension.
    */
   public static String buildFileName(final String path, final int index) {
-      final String extension = org.apache.a.a.a.a(path);
-      final String baseName = org.apache.a.a.a.b(path);
+      final String extension = org.apache.commons.io.FilenameUtils.getExtension(path);
+      final String baseName = org.apache.commons.io.FilenameUtils.removeExtension(path);
       return baseName + (index > 0 ? ("_" + String.valueOf(index)) : "") + "."
           + extension;
     }

@@ -152,8 +152,8 @@ public class LogArchiver {
                         if (applicationLogFilename != null && !TextUtils.isEmpty(applicationLogFilename)) {
 
                             if (i > 0) {
-                                String extension = org.apache.a.a.a.a(applicationLogFilename);
-                                fileName = org.apache.a.a.a.b(applicationLogFilename) + "_" + String.valueOf(i) + "." + extension;
+                                String extension = org.apache.commons.io.FilenameUtils.getExtension(applicationLogFilename);
+                                fileName = org.apache.commons.io.FilenameUtils.removeExtension(applicationLogFilename) + "_" + String.valueOf(i) + "." + extension;
                             } else {
                                 fileName = applicationLogFilename;
                             }

@@ -57,8 +57,7 @@ public final class DeviceActiveRestrictions {
 
     /**
      * Fills every policy field except kioskMode, which stays null. With this constructor every
-     * kiosk-backed flag (task manager, hardware keys, navigation bar) reads false. The advanced
-     * restriction policy, needed by two level-5 fields, is set only here.
+     * kiosk-backed flag (task manager, hardware keys, navigation bar) reads false.
      */
     public DeviceActiveRestrictions(Context context) {
         this.context = context;
@@ -79,14 +78,14 @@ public final class DeviceActiveRestrictions {
     }
 
     /**
-     * Takes kioskMode from the caller but never sets enterpriseKnoxManager or
-     * advancedRestrictionPolicy. With this constructor getMdm5Restrictions always reports firmware
-     * auto update and Wi-Fi scanning as false. Passing a null kioskMode here has the same effect
-     * on the kiosk-backed flags as the one-argument constructor.
+     * Takes kioskMode from the caller and fills every other policy field as the one-argument
+     * constructor does. Passing a null kioskMode here has the same effect on the kiosk-backed
+     * flags as the one-argument constructor.
      */
     public DeviceActiveRestrictions(Context context, KioskMode kioskMode) {
         this.context = context;
         this.enterpriseDeviceManager = EnterpriseDeviceManager.getInstance(context);
+        this.enterpriseKnoxManager = EnterpriseKnoxManager.getInstance(context);
         this.kioskMode = kioskMode;
         this.restrictionPolicy = this.enterpriseDeviceManager.getRestrictionPolicy();
         this.bluetoothPolicy = this.enterpriseDeviceManager.getBluetoothPolicy();
@@ -98,6 +97,7 @@ public final class DeviceActiveRestrictions {
         this.browserPolicy = this.enterpriseDeviceManager.getBrowserPolicy();
         this.phoneRestrictionPolicy = this.enterpriseDeviceManager.getPhoneRestrictionPolicy();
         this.locationPolicy = this.enterpriseDeviceManager.getLocationPolicy();
+        this.advancedRestrictionPolicy = this.enterpriseKnoxManager.getAdvancedRestrictionPolicy();
         this.restrictions = new ActiveRestrictions();
     }
 
@@ -430,7 +430,7 @@ public final class DeviceActiveRestrictions {
                 AppLogger.debug("ActiveRestrictionVersion2", "Can not restrict Bluetooth " +
                         "Tethering. RestrictionPolicy is null");
             }
-            this.restrictions.isAllowUsbTethering = activeRestrictionVersion2.restrictionPolicy != null ?
+            this.restrictions.isAllowUSBTethering = activeRestrictionVersion2.restrictionPolicy != null ?
                     activeRestrictionVersion2.restrictionPolicy.isUsbTetheringEnabled()
                     : false;
             if (activeRestrictionVersion2.restrictionPolicy == null) {
@@ -707,6 +707,7 @@ public final class DeviceActiveRestrictions {
             Mdm4Restrictions activeRestrictionVersion4 = new Mdm4Restrictions(this.restrictionPolicy, this.applicationPolicy,
                     this.wifiPolicy, this.phoneRestrictionPolicy,
                     this.kioskMode);
+            activeRestrictionVersion4.vpnPolicy = this.enterpriseDeviceManager.getVpnPolicy();
             this.restrictions.isAllowAudioRecord = activeRestrictionVersion4.restrictionPolicy != null ?
                     activeRestrictionVersion4.restrictionPolicy.isAudioRecordAllowed()
                     : false;
@@ -791,8 +792,8 @@ public final class DeviceActiveRestrictions {
                 AppLogger.debug("ActiveRestrictionVersion4", "Can not restrict to set Wifi " +
                         "Connection automatically. WifiPolicy is null");
             }
-            // vpnPolicy is not passed in here; it comes from inside Mdm4Restrictions. A null one
-            // gives false.
+            // vpnPolicy is handed to Mdm4Restrictions after its construction. A null one gives
+            // false.
             this.restrictions.isAllowSecureVpnConnectionOnly = activeRestrictionVersion4.vpnPolicy != null ?
                     activeRestrictionVersion4.vpnPolicy.isOnlySecureConnectionsAllowed()
                     : false;
@@ -811,14 +812,14 @@ public final class DeviceActiveRestrictions {
                         " RestrictionPolicy is null");
             }
             this.restrictions.isAllowSmsWithStorage = activeRestrictionVersion4.phoneRestrictionPolicy != null ?
-                    activeRestrictionVersion4.phoneRestrictionPolicy.isBlockSmsWithStorageEnabled()
+                    !activeRestrictionVersion4.phoneRestrictionPolicy.isBlockSmsWithStorageEnabled()
                     : false;
             if (activeRestrictionVersion4.phoneRestrictionPolicy == null) {
                 AppLogger.debug("ActiveRestrictionVersion4", "Can not restrict Sms with " +
                         "storage. PhoneRestrictionPolicy is null");
             }
             this.restrictions.isAllowMmsWithStorage = activeRestrictionVersion4.phoneRestrictionPolicy != null ?
-                    activeRestrictionVersion4.phoneRestrictionPolicy.isBlockMmsWithStorageEnabled()
+                    !activeRestrictionVersion4.phoneRestrictionPolicy.isBlockMmsWithStorageEnabled()
                     : false;
             if (activeRestrictionVersion4.phoneRestrictionPolicy == null) {
                 AppLogger.debug("ActiveRestrictionVersion4", "Can not restrict Mms with " +
@@ -839,9 +840,10 @@ public final class DeviceActiveRestrictions {
             if (font == null) {
                 AppLogger.debug("ActiveRestrictionVersion4", "Can not set font size. Font is null");
             }
-            // False when kioskMode is null, which is the case after the one-argument constructor.
+            // The bar is allowed when it is not hidden. False when kioskMode is null, which is the
+            // case after the one-argument constructor.
             this.restrictions.isAllowNavigationBar = activeRestrictionVersion4.kioskMode != null ?
-                    activeRestrictionVersion4.kioskMode.isNavigationBarHidden()
+                    !activeRestrictionVersion4.kioskMode.isNavigationBarHidden()
                     : false;
             if (activeRestrictionVersion4.kioskMode == null) {
                 AppLogger.debug("ActiveRestrictionVersion4", "Can not restrict Navigation Bar." +
@@ -862,8 +864,7 @@ public final class DeviceActiveRestrictions {
         AppLogger.debug(TAG, "Getting MDM4 Restrictions");
         try {
             getMdm4Restrictions();
-            // Built with whatever policies this instance holds. After the two-argument
-            // constructor, advancedRestrictionPolicy is null here.
+            // Built with whatever policies this instance holds.
             Mdm5Restrictions activeRestrictionVersion5 = new Mdm5Restrictions(this.restrictionPolicy, this.applicationPolicy,
                     this.wifiPolicy, this.phoneRestrictionPolicy,
                     this.bluetoothPolicy, this.kioskMode,
@@ -923,8 +924,7 @@ public final class DeviceActiveRestrictions {
                 AppLogger.debug("ActiveRestrictionVersion5", "Can not restrict Headphone Enabled." +
                         " RestrictionPolicy is null");
             }
-            // advancedRestrictionPolicy is only set by the one-argument constructor. After the
-            // other constructor this field is always false.
+            // False when there is no advanced restriction policy.
             this.restrictions.isAllowFirmwareAutoUpdate = activeRestrictionVersion5.advancedRestrictionPolicy != null ?
                     activeRestrictionVersion5.advancedRestrictionPolicy.isFirmwareAutoUpdateAllowed(false)
                     : false;
@@ -956,7 +956,7 @@ public final class DeviceActiveRestrictions {
                         " RestrictionPolicy is null");
             }
             // Needs API level 26 and an advanced restriction policy. It is therefore false below
-            // that level and always false after the two-argument constructor.
+            // that level.
             this.restrictions.isAllowWifiScanning = activeRestrictionVersion5.apiLevel >= 26
                     && activeRestrictionVersion5.advancedRestrictionPolicy != null ?
                     activeRestrictionVersion5.advancedRestrictionPolicy.isWifiScanningAllowed()
@@ -984,7 +984,7 @@ public final class DeviceActiveRestrictions {
                 AppLogger.debug("ActiveRestrictionVersion5", sb2.toString());
             }
             // Written on both branches. It is the empty string when the policy is missing.
-            this.restrictions.setLimitOfIncomingCalls = sb.toString();
+            this.restrictions.askToRemoveIncomingCalls = sb.toString();
             StringBuilder sb3 = new StringBuilder();
             if (activeRestrictionVersion5.phoneRestrictionPolicy == null) {
                 AppLogger.debug("ActiveRestrictionVersion5", "Can not restrict setLimitOfOutgoingCalls." +
@@ -1001,7 +1001,7 @@ public final class DeviceActiveRestrictions {
                 AppLogger.debug("ActiveRestrictionVersion5", sb4.toString());
             }
             // Same "a-b-c" format as the incoming limit, from indices 0, 1 and 2 in that order.
-            this.restrictions.setLimitOfOutgoingCalls = sb3.toString();
+            this.restrictions.askToRemoveOutgoingCalls = sb3.toString();
             StringBuilder sb5 = new StringBuilder();
             if (activeRestrictionVersion5.phoneRestrictionPolicy == null) {
                 AppLogger.debug("ActiveRestrictionVersion5", "Can not restrict setLimitOfIncomingSms." +
@@ -1018,7 +1018,7 @@ public final class DeviceActiveRestrictions {
                 AppLogger.debug("ActiveRestrictionVersion5", sb6.toString());
             }
             // Same format; "" when there is no PhoneRestrictionPolicy.
-            this.restrictions.setLimitOfIncomingSms = sb5.toString();
+            this.restrictions.askToRemoveIncomingSms = sb5.toString();
             StringBuilder sb7 = new StringBuilder();
             if (activeRestrictionVersion5.phoneRestrictionPolicy == null) {
                 AppLogger.debug("ActiveRestrictionVersion5", "Can not restrict setLimitOfOutgoingSms." +
@@ -1035,7 +1035,7 @@ public final class DeviceActiveRestrictions {
                 AppLogger.debug("ActiveRestrictionVersion5", sb8.toString());
             }
             // Same format; "" when there is no PhoneRestrictionPolicy.
-            this.restrictions.setLimitOfOutgoingSms = sb7.toString();
+            this.restrictions.askToRemoveOutgoingSms = sb7.toString();
             // Both device lists are taken as Mdm5Restrictions returns them, with no null handling
             // in this method.
             this.restrictions.addBluetoothDevicesToBlackList = activeRestrictionVersion5.getBlacklistedBluetoothDevices();

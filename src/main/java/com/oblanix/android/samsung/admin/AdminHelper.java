@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.oblanix.android.madp.logger.AppLogger;
-import com.oblanix.android.samsung.account.LegacyAccountConfigurator;
+import com.oblanix.android.samsung.EsdkStatusStore;
 import com.samsung.android.knox.EnterpriseDeviceManager;
 
 /**
@@ -20,7 +20,7 @@ public final class AdminHelper
 	private static final String TAG = "AdminHelper";
 	
 	public Context                   context;
-	public LegacyAccountConfigurator accountHelper;
+	public EsdkStatusStore           accountHelper;
 	public ComponentName             adminComponent;
 	public DevicePolicyManager       devicePolicyManager;
 	
@@ -33,9 +33,8 @@ public final class AdminHelper
 		adminComponent           = new ComponentName(this.context, Administartor.class);
 		devicePolicyManager      = (DevicePolicyManager) this.context.getSystemService(Context.DEVICE_POLICY_SERVICE);
 		
-		// Receives the raw context. LegacyAccountConfigurator switches to the application context
-		// itself.
-		accountHelper            = new LegacyAccountConfigurator(context);
+		// Receives the raw context. EsdkStatusStore switches to the application context itself.
+		accountHelper            = new EsdkStatusStore(context);
 	}
 	
 	//Mark:- Device Admin methods

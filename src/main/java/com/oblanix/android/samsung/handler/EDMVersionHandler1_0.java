@@ -42,52 +42,52 @@ public class EDMVersionHandler1_0 extends DefaultMsgHandler {
 
 		// MDM 1.0 reads the current state directly from the Knox policies
 		AppLogger.debug("DeviceActiveRestrictions", "Getting MDM1 Restrictions");
-		Mdm1Restrictions mdm1Restrictions = new Mdm1Restrictions(restrictions.restrictionPolicy,
-				restrictions.roamingPolicy, restrictions.applicationPolicy);
-		ActiveRestrictions activeRestrictions = restrictions.activeRestrictions;
+		Mdm1Restrictions mdm1Restrictions = new Mdm1Restrictions(restrictions.roamingPolicy,
+				restrictions.applicationPolicy, restrictions.restrictionPolicy);
+		ActiveRestrictions activeRestrictions = restrictions.restrictions;
 		RestrictionPolicy restrictionPolicy = mdm1Restrictions.restrictionPolicy;
 
 		// If the Knox restriction policy is unavailable, camera, microphone and Bluetooth are
 		// reported as enabled.
-		activeRestrictions.cameraEnabled = restrictionPolicy != null ? restrictionPolicy.isCameraEnabled(false) : true;
-		activeRestrictions.microphoneEnabled = restrictionPolicy != null ? restrictionPolicy.isMicrophoneEnabled(false) : true;
-		activeRestrictions.bluetoothEnabled = restrictionPolicy != null ? restrictionPolicy.isBluetoothEnabled(false) : true;
+		activeRestrictions.isAllowCamera = restrictionPolicy != null ? restrictionPolicy.isCameraEnabled(false) : true;
+		activeRestrictions.isAllowMicrophone = restrictionPolicy != null ? restrictionPolicy.isMicrophoneEnabled(false) : true;
+		activeRestrictions.isAllowBluetooth = restrictionPolicy != null ? restrictionPolicy.isBluetoothEnabled(false) : true;
 
 		// Each of the three roaming checks below reports "enabled" when RoamingPolicy is null, so
 		// every field gets a value either way.
 		if (mdm1Restrictions.roamingPolicy != null) {
 
-			activeRestrictions.roamingDataEnabled = mdm1Restrictions.roamingPolicy.isRoamingDataEnabled();
+			activeRestrictions.isAllowDataUsageonRoaming = mdm1Restrictions.roamingPolicy.isRoamingDataEnabled();
 
 		} else {
 
 			AppLogger.debug("ActiveRestrictionVersion1",
 					"Can not restrict Data usage on roaming. RoamingPolicy is null");
-			activeRestrictions.roamingDataEnabled = true;
+			activeRestrictions.isAllowDataUsageonRoaming = true;
 
 		}
 
 		if (mdm1Restrictions.roamingPolicy != null) {
 
-			activeRestrictions.roamingSyncEnabled = mdm1Restrictions.roamingPolicy.isRoamingSyncEnabled();
+			activeRestrictions.isAllowAutomaticSynconRoaming = mdm1Restrictions.roamingPolicy.isRoamingSyncEnabled();
 
 		} else {
 
 			AppLogger.debug("ActiveRestrictionVersion1",
 					"Can not restrict Auto sync on roaming. RoamingPolicy is null");
-			activeRestrictions.roamingSyncEnabled = true;
+			activeRestrictions.isAllowAutomaticSynconRoaming = true;
 
 		}
 
 		if (mdm1Restrictions.roamingPolicy != null) {
 
-			activeRestrictions.roamingPushEnabled = mdm1Restrictions.roamingPolicy.isRoamingPushEnabled();
+			activeRestrictions.isAllowPushMessagesonRoaming = mdm1Restrictions.roamingPolicy.isRoamingPushEnabled();
 
 		} else {
 
 			AppLogger.debug("ActiveRestrictionVersion1",
 					"Can not restrict push messages on roaming. RoamingPolicy is null");
-			activeRestrictions.roamingPushEnabled = true;
+			activeRestrictions.isAllowPushMessagesonRoaming = true;
 
 		}
 
@@ -103,7 +103,7 @@ public class EDMVersionHandler1_0 extends DefaultMsgHandler {
 
 		}
 		// Google Play is always reported as disabled on this version, whichever branch ran above.
-		activeRestrictions.googlePlayEnabled = false;
+		activeRestrictions.isAllowAndroidMarket = false;
 
 		// The report is sent once, only after every field has been filled in.
 		restrictions.sendRestrictions(activeRestrictions.toRestriction());

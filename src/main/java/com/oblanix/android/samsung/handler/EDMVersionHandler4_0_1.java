@@ -64,10 +64,10 @@ public class EDMVersionHandler4_0_1 extends DefaultMsgHandler {
                 v1Restriction.setAllowScreenPinning(mdm5Restrictions.isAllowScreenPinning);
                 v1Restriction.setAllowFirmwareAutoUpdate(mdm5Restrictions.isAllowFirmwareAutoUpdate);
                 v1Restriction.setAllowWifiScanning(mdm5Restrictions.isAllowWifiScanning);
-                v1Restriction.setLimitOfIncomingCalls(mdm5Restrictions.setLimitOfIncomingCalls);
-                v1Restriction.setLimitOfOutgoingCalls(mdm5Restrictions.setLimitOfOutgoingCalls);
-                v1Restriction.setLimitOfIncomingSms(mdm5Restrictions.setLimitOfIncomingSms);
-                v1Restriction.setLimitOfOutgoingSms(mdm5Restrictions.setLimitOfOutgoingSms);
+                v1Restriction.setLimitOfIncomingCalls(mdm5Restrictions.askToRemoveIncomingCalls);
+                v1Restriction.setLimitOfOutgoingCalls(mdm5Restrictions.askToRemoveOutgoingCalls);
+                v1Restriction.setLimitOfIncomingSms(mdm5Restrictions.askToRemoveIncomingSms);
+                v1Restriction.setLimitOfOutgoingSms(mdm5Restrictions.askToRemoveOutgoingSms);
                 v1Restriction.setBluetoothBlackList(mdm5Restrictions.addBluetoothDevicesToBlackList);
                 v1Restriction.setBluetoothWhiteList(mdm5Restrictions.addBluetoothDevicesToWhiteList);
                 //Send the restrictions for Agent

@@ -39,7 +39,7 @@ public final class EmailHelper {
                         EnterpriseDeviceManager enterpriseDeviceManager = null;
                         enterpriseDeviceManager = EnterpriseDeviceManager.getInstance(accountConfigurator.context);
                         if (enterpriseDeviceManager != null) {
-                            AccountConfigurator.createAndAddEmailAccount(enterpriseDeviceManager.getEmailAccountPolicy(), simpleAccount);
+                            AccountConfigurator.addEmailAccount(enterpriseDeviceManager.getEmailAccountPolicy(), simpleAccount);
                         }
                     }
 
@@ -51,7 +51,7 @@ public final class EmailHelper {
                             // The account is found by address, incoming server and incoming
                             // protocol. These must match the values it was added with, or nothing
                             // is removed.
-                            AccountConfigurator.removeEmailAccount(enterpriseDeviceManager.getEmailAccountPolicy(), simpleAccount.getEmailAddress(), simpleAccount.getInComingServerAddress(), simpleAccount.getInComingProtocol());
+                            AccountConfigurator.deleteEmailAccount(enterpriseDeviceManager.getEmailAccountPolicy(), simpleAccount.getEmailAddress(), simpleAccount.getInComingServerAddress(), simpleAccount.getInComingProtocol());
                         }
                     }
                 }

@@ -84,7 +84,7 @@ public class RestrictionPolicyV4 extends KioskRestrictions {
                 // On a device with no NFC adapter, the Beam policy is never called and the result
                 // is false. A null NfcManager throws, and the catch below also turns that into
                 // false.
-                NfcManager manager = (NfcManager) MainApplication.getAppContext().getSystemService(Context.NFC_SERVICE);
+                NfcManager manager = (NfcManager) MainApplication.isDebugBuild().getSystemService(Context.NFC_SERVICE);
                 NfcAdapter adapter = manager.getDefaultAdapter();
                 if (adapter != null) {
                     return restrictionPolicy.allowAndroidBeam(allow);

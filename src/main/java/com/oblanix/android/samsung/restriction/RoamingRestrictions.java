@@ -75,7 +75,7 @@ public class RoamingRestrictions extends KnoxRestrictionPolicy
      * not checked, so the caller gets no signal that the change took effect.
      */
     @Override
-    public final void setGooglePlayAllowed(boolean allow) {
+    public final void setAndroidMarketAllowed(boolean allow) {
         try {
             if (this.applicationPolicy != null) {
                 if (allow) {

@@ -36,8 +36,8 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     public SamsungRestrictionVersion5() {
         super();
 
-        final EnterpriseDeviceManager edm = mDeviceManager;
-        final EnterpriseKnoxManager ekm = mKnoxManager;
+        final EnterpriseDeviceManager edm = deviceManager;
+        final EnterpriseKnoxManager ekm = knoxManager;
 
         mWifiPolicy = edm.getWifiPolicy();
         mRestrictionPolicy = edm.getRestrictionPolicy();
@@ -253,7 +253,7 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
             if (mPhoneRestrictionPolicy != null) {
                 // When this returns false, limits of 0,0,0 are written and limiting is still
                 // switched on.
-                if (org.apache.a.b.b.a(data)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(data)) {
                     String[] act = data.trim().split(",");
                     try {
                         // Fewer than three fields throws ArrayIndexOutOfBoundsException, caught
@@ -296,7 +296,7 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
 
         try {
             if (mPhoneRestrictionPolicy != null) {
-                if (org.apache.a.b.b.a(data)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(data)) {
                     String[] act = data.trim().split(",");
                     try {
                         int max = Integer.parseInt(act[0].trim());
@@ -338,7 +338,7 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
         try {
 
             if (mPhoneRestrictionPolicy != null) {
-                if (org.apache.a.b.b.a(data)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(data)) {
                     String[] act = data.trim().split(",");
                     try {
                         int max = Integer.parseInt(act[0].trim());
@@ -379,7 +379,7 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
         try {
 
             if (mPhoneRestrictionPolicy != null) {
-                if (org.apache.a.b.b.a(data)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(data)) {
                     String[] act = data.trim().split(",");
                     try {
                         int max = Integer.parseInt(act[0].trim());
@@ -420,7 +420,7 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
         try {
 
             if (mBluetoothPolicy != null) {
-                if (org.apache.a.b.b.a(devices)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(devices)) {
                     // String.split drops trailing empty strings, so "," yields an empty array.
                     // Then neither the clear nor the add runs and the method still returns true.
                     // An inner empty entry, as in "a,,b", is kept as "".
@@ -485,7 +485,7 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     public boolean setBluetoothDeviceWhitelist(String devices) {
         try {
             if (mBluetoothPolicy != null) {
-                if (org.apache.a.b.b.a(devices)) {
+                if (org.apache.commons.lang3.StringUtils.isNotEmpty(devices)) {
                     String[] macAddress = devices.split(",");
 
                     List<String> btlist = new ArrayList<String>();

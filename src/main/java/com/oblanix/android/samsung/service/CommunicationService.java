@@ -85,7 +85,7 @@ public class CommunicationService extends Service {
         String klmLicenseKey = (String) licenseKeyMap.get("KLMKey");
         try {
           // A key that fails this check leaves the current SAFEHome value untouched.
-          if (org.apache.a.b.b.a(klmLicenseKey)) {
+          if (org.apache.commons.lang3.StringUtils.isNotEmpty(klmLicenseKey)) {
             byte[] decodedBytes = Base64.decode(klmLicenseKey, Base64.DEFAULT);
             SAFEHome.KLM_KEY = new String(decodedBytes, "UTF-8");
           } else {
@@ -97,7 +97,7 @@ public class CommunicationService extends Service {
 
         String bcKeyLicense = (String) licenseKeyMap.get("BackwardCompatibilityKey");
         try {
-          if (org.apache.a.b.b.a(bcKeyLicense)) {
+          if (org.apache.commons.lang3.StringUtils.isNotEmpty(bcKeyLicense)) {
             byte[] decodedBytesBC = Base64.decode(bcKeyLicense, Base64.DEFAULT);
             SAFEHome.BACK_COMPATIBILITY_KEY = new String(decodedBytesBC, "UTF-8");
           } else {

@@ -28,7 +28,7 @@ public final class KnoxManager {
     synchronized (KnoxManager.class) {
       if(null == instance) {
         instance = new KnoxManager();
-        instance.context = MainApplication.getAppContext();
+        instance.context = MainApplication.isDebugBuild();
         instance.version = "4_0_1";
         instance.deviceManager = EnterpriseDeviceManager.getInstance(instance.context);
         instance.knoxManager = EnterpriseKnoxManager.getInstance(instance.context);

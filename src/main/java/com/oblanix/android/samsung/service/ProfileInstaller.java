@@ -30,6 +30,7 @@ public class ProfileInstaller extends JobIntentService {
      */
     private static final Object LOCK = ProfileInstaller.class;
     private static final String WAKELOCK_KEY = "OblanixSAFE";
+    private static final int JOB_ID = 1000;
     private static final String TAG = "ProfileInstaller";
     /**
      * Created once and shared by all messages. Wake locks are reference-counted by default, so
@@ -56,7 +57,7 @@ public class ProfileInstaller extends JobIntentService {
         // Acquired before enqueueing so the device cannot sleep before the job runs.
         sWakeLock.acquire();
         intent.setClassName(context, className);
-        JobIntentService.a(context, ProfileInstaller.class, intent);
+        JobIntentService.enqueueWork(context, ProfileInstaller.class, JOB_ID, intent);
         AppLogger.verbose(TAG, "starting worker service");
     }
 

@@ -93,7 +93,7 @@ public abstract class AbstractMainApplication extends Application implements App
             }
         } else if (packageName != "com.oblanix.android.samsung") {
             if (packageName.length() == "com.oblanix.android.samsung".length()) {
-                isSamsungBuild = org.apache.a.b.a.a(packageName, true, "com.oblanix.android.samsung", packageName.length());
+                isSamsungBuild = org.apache.commons.lang3.StringUtils.equalsIgnoreCase(packageName, "com.oblanix.android.samsung");
             }
         } else {
             isSamsungBuild = true;

@@ -34,11 +34,11 @@ public final class BitmapUtils {
 	public static void compressToStream(Bitmap bitmap, OutputStream stream, int compressionQuality, String imageFormat) {
 		// A format that matches none of the three writes nothing to the stream. PNG is lossless,
 		// so the quality is ignored for it.
-		if (org.apache.a.b.b.a(imageFormat, AppConstants.ImageFormat.JPEG.getValue())) {
+		if (org.apache.commons.lang3.StringUtils.equals(imageFormat, AppConstants.ImageFormat.JPEG.getValue())) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, compressionQuality, stream);
-		} else if (org.apache.a.b.b.a(imageFormat, AppConstants.ImageFormat.PNG.getValue())) {
+		} else if (org.apache.commons.lang3.StringUtils.equals(imageFormat, AppConstants.ImageFormat.PNG.getValue())) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, compressionQuality, stream);
-		} else if (org.apache.a.b.b.a(imageFormat, AppConstants.ImageFormat.WEBP.getValue())) {
+		} else if (org.apache.commons.lang3.StringUtils.equals(imageFormat, AppConstants.ImageFormat.WEBP.getValue())) {
 			bitmap.compress(Bitmap.CompressFormat.WEBP, compressionQuality, stream);
 		}
 	}

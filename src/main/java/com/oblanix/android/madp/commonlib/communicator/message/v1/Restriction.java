@@ -55,8 +55,8 @@ public boolean isAllowWiFi;
 public boolean isAllowPromptforCredentials;
 public boolean isMinimumWiFiSecurityLevel;
 /**
- * Private, with no setter and no getter. It is filled only by the Parcel constructor and shown
- * only by toString.
+ * Private, with a setter and no getter. It is filled by the Parcel constructor or the setter and
+ * shown only by toString.
  */
 private int minimumWiFiSecurityLevelSelect;
 /**
@@ -203,7 +203,7 @@ public Restriction(Parcel parcel) {
     isAllowWiFi = parcel.readInt() == 1;
     isAllowPromptforCredentials = parcel.readInt() == 1;
     isMinimumWiFiSecurityLevel = parcel.readInt() == 1;
-    // A private field, yet still parceled. It has no setter, so it is set only here, and it sits
+    // A private field, yet still parceled. Besides its setter, only this fills it, and it sits
     // between the two security-level flags in the sequence.
     minimumWiFiSecurityLevelSelect = parcel.readInt();
     isMinimumCertificateSecurityLevel = parcel.readInt() == 1;
@@ -358,6 +358,14 @@ public final void setBluetoothBlackList(String bluetoothBlackList) {
 
 public final void setBluetoothWhiteList(String bluetoothWhiteList) {
     this.bluetoothWhiteList = bluetoothWhiteList;
+}
+
+public final void setMinimumWiFiSecurityLevelSelect(int minimumWiFiSecurityLevelSelect) {
+    this.minimumWiFiSecurityLevelSelect = minimumWiFiSecurityLevelSelect;
+}
+
+public final void setMinimumCertificateSecurityLevel(boolean isMinimumCertificateSecurityLevel) {
+    this.isMinimumCertificateSecurityLevel = isMinimumCertificateSecurityLevel;
 }
 
 @Override

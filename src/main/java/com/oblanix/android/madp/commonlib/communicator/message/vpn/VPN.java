@@ -17,16 +17,16 @@ public abstract class VPN implements Parcelable {
      */
     protected String type = null;
 
-    @MessageField(isEncoded = false, name = "userName", version = "2")
+    @VpnFieldOption(isEncoded = false, name = "userName", version = "2")
     protected String userName = null;
 
-    @MessageField(isEncoded = true, name = "userPassword", version = "2")
+    @VpnFieldOption(isEncoded = true, name = "userPassword", version = "2")
     protected String userPassword = null;
 
-    @MessageField(isEncoded = false, name = "serverName", version = "2")
+    @VpnFieldOption(isEncoded = false, name = "serverName", version = "2")
     protected String serverName = null;
 
-    @MessageField(isEncoded = false, name = "profileName", version = "2")
+    @VpnFieldOption(isEncoded = false, name = "profileName", version = "2")
     protected String profileName = null;
 
 
@@ -34,13 +34,13 @@ public abstract class VPN implements Parcelable {
      * The three list fields are tagged version 3. The single-value fields above are tagged version
      * 2.
      */
-    @MessageField(isEncoded = false, name = "searchDomains", version = "3")
+    @VpnFieldOption(isEncoded = false, name = "searchDomains", version = "3")
     protected List<String> searchDomains = null;
 
-    @MessageField(isEncoded = false, name = "forwardRoutes", version = "3")
+    @VpnFieldOption(isEncoded = false, name = "forwardRoutes", version = "3")
     protected List<String> forwardRoutes = null;
 
-    @MessageField(isEncoded = false, name = "dnsServers", version = "3")
+    @VpnFieldOption(isEncoded = false, name = "dnsServers", version = "3")
     protected List<String> dnsServers = null;
 
 

@@ -17,9 +17,9 @@ public class VpnIPSECPSK extends VPN {
     /**
      * Unlike ipsecPreSharedKey below, this field has isEncoded set.
      */
-    @MessageField(isEncoded = true, name = "l2tpSecret", version = "2")
+    @VpnFieldOption(isEncoded = true, name = "l2tpSecret", version = "2")
     private String l2tpSecret = null;
-    @MessageField(isEncoded = false, name = "ipsecPreSharedKey", version = "2")
+    @VpnFieldOption(isEncoded = false, name = "ipsecPreSharedKey", version = "2")
     private String ipsecPreSharedKey = null;
 
     /**

@@ -12,13 +12,13 @@ public class VpnIPSECXAUTHPSK extends VPN {
     /**
      * Tagged version 3, while the key below is version 2.
      */
-    @MessageField(isEncoded = false, name = "ipsecIdentifier", version = "3")
+    @VpnFieldOption(isEncoded = false, name = "ipsecIdentifier", version = "3")
     private String ipsecIdentifier = null;
     /**
      * The Java name differs from the message name. The annotation supplies ipsecPreSharedKey, the
      * same name VpnIPSECPSK uses.
      */
-    @MessageField(isEncoded = false, name = "ipsecPreSharedKey", version = "2")
+    @VpnFieldOption(isEncoded = false, name = "ipsecPreSharedKey", version = "2")
     private String preSharedKey = null;
 
     /**
