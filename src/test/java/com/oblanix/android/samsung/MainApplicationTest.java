@@ -2,27 +2,21 @@ package com.oblanix.android.samsung;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.oblanix.android.madp.commonlib.intenthandlers.CoreIntentHandler;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.io.File;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainApplicationTest {
+public class MainApplicationTest extends DeviceTest {
 
     @Test
     public void startLogsToFileAndStartsCoreIntentHandler() throws Exception {
-        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        Intent started = Shadows.shadowOf(app).getNextStartedService();
+        Intent started = shadowOf(app).getNextStartedService();
         assertEquals(CoreIntentHandler.class.getName(), started.getComponent().getClassName());
         assertEquals("AGENT_STARTED", started.getAction());
         File log = new File(app.getFilesDir().getParentFile(), "logs/QMobility_QSamsungService_logs.txt");

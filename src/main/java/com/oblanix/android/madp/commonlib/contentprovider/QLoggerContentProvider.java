@@ -149,7 +149,7 @@ public class QLoggerContentProvider extends ContentProvider
         logRequest.recipient = "Unknown";
         logRequest.subject = "Unknown";
         logRequest.extraHeader = AbstractMainApplication.getInstance().getVersionInfo();
-        logRequest.sender = AbstractMainApplication.getInstance().getExternalFilesDir(null) + fileName;
+        logRequest.sender = AbstractMainApplication.getInstance().getExternalFilesDir(null) + File.separator + fileName;
         logRequest.body = "Support Email";
         List<String> logs = new ArrayList<>();
         logs.add(logFile1);
@@ -160,7 +160,7 @@ public class QLoggerContentProvider extends ContentProvider
         // The callback passed here stops file logging and restarts it with the four paths above.
         File file = LogArchiver.createLogArchive(
                 AbstractMainApplication.getInstance(),
-                ((AbstractMainApplication.getInstance()).getExternalFilesDir(null) + fileName),
+                ((AbstractMainApplication.getInstance()).getExternalFilesDir(null) + File.separator + fileName),
                 logRequest, new LogZipCallback());
 
         // Opened read-write whatever mode the caller asked for.

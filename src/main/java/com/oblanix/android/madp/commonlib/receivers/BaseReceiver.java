@@ -22,7 +22,7 @@ public abstract class BaseReceiver extends BroadcastReceiver {
      * String literals are interned, so any code that synchronizes on the literal "Mutex" shares
      * this same lock.
      */
-    private static final String mutex = "Mutex";
+    protected static final String mutex = "Mutex";
 
     public static void subscribe(String intentName,
                                  Class intentService) {

@@ -1,0 +1,97 @@
+package com.oblanix.android.samsung;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.oblanix.android.madp.logger.AppLogger;
+import com.oblanix.android.samsung.admin.Administartor;
+import com.oblanix.android.samsung.service.KnoxManager;
+import com.oblanix.android.samsung.service.ProfileInstaller;
+import com.samsung.android.knox.EnterpriseDeviceManager;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device the tests run on: a Samsung with the Knox stand-in. The process-wide state the app
+ * keeps across Robolectric's applications is cleared after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class DeviceTest {
+    protected static final String AGENT = "com.oblanix.android.agent";
+    protected static final String PERMISSION = "com.oblanix.admin.SECURE_ENTERPRISE";
+
+    protected final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+
+    @After
+    public void clearProcessState() {
+        AppLogger.stopFileLogging();
+        ReflectionHelpers.setStaticField(KnoxManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(ProfileInstaller.class, "sWakeLock", null);
+        EnterpriseDeviceManager.setAPILevel(33);
+        SAFEHome.KLM_KEY = null;
+        SAFEHome.BACK_COMPATIBILITY_KEY = null;
+        SAFEHome.isLicenseActivationInProgress = false;
+    }
+
+    protected static void samsung() {
+        ShadowBuild.setManufacturer("samsung");
+    }
+
+    protected void installAgent(int versionCode) {
+        PackageInfo agent = new PackageInfo();
+        agent.packageName = AGENT;
+        agent.versionCode = versionCode;
+        agent.applicationInfo = new ApplicationInfo();
+        agent.applicationInfo.packageName = AGENT;
+        shadowOf(app.getPackageManager()).installPackage(agent);
+    }
+
+    protected ComponentName adminComponent() {
+        return new ComponentName(app, Administartor.class);
+    }
+
+    protected void activateAdmin() {
+        DevicePolicyManager dpm = (DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        shadowOf(dpm).setActiveAdmin(adminComponent());
+    }
+
+    protected EnterpriseDeviceManager knox() {
+        return EnterpriseDeviceManager.getInstance(app);
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The broadcasts the app sent with this action, oldest first. */
+    protected List<Intent> broadcasts(String action) {
+        List<Intent> sent = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                sent.add(intent);
+            }
+        }
+        return sent;
+    }
+
+    protected Intent lastBroadcast(String action) {
+        List<Intent> sent = broadcasts(action);
+        return sent.isEmpty() ? null : sent.get(sent.size() - 1);
+    }
+}
