@@ -22,5 +22,4 @@ public class AdvancedRestrictionPolicy extends PolicyStore {
     public boolean isWifiScanningAllowed() {
         return allowed("wifiScanning");
     }
-
 }

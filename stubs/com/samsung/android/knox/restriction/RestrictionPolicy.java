@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Samsung Knox SDK (the device's enterprise API, served by no registry): only the
- * members this app calls. The device restrictions: each flag reads back as last set, allowed on a fresh device.
+ * members this app calls. The device restrictions: each flag reads back as last set, allowed on a
+ * fresh device.
  */
 package com.samsung.android.knox.restriction;
 
@@ -398,5 +399,4 @@ public class RestrictionPolicy extends PolicyStore {
     public boolean isWifiTetheringEnabled() {
         return allowed("wifiTethering");
     }
-
 }

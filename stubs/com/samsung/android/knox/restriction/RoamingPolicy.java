@@ -38,5 +38,4 @@ public class RoamingPolicy extends PolicyStore {
     public boolean isRoamingVoiceCallsEnabled() {
         return allowed("roamingVoiceCalls");
     }
-
 }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +48,15 @@ public abstract class DeviceTest {
         SAFEHome.KLM_KEY = null;
         SAFEHome.BACK_COMPATIBILITY_KEY = null;
         SAFEHome.isLicenseActivationInProgress = false;
+    }
+
+    /** MainApplication's log file, once its writer thread has written to it. */
+    protected File appLog() throws InterruptedException {
+        File log = new File(app.getFilesDir().getParentFile(), "logs/QMobility_QSamsungService_logs.txt");
+        for (int i = 0; i < 50 && log.length() == 0; i++) {
+            Thread.sleep(100);
+        }
+        return log;
     }
 
     protected static void samsung() {

@@ -10,7 +10,6 @@ import com.oblanix.android.madp.commonlib.intenthandlers.CoreIntentHandler;
 
 import org.junit.Test;
 
-import java.io.File;
 
 public class MainApplicationTest extends DeviceTest {
 
@@ -19,10 +18,6 @@ public class MainApplicationTest extends DeviceTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(CoreIntentHandler.class.getName(), started.getComponent().getClassName());
         assertEquals("AGENT_STARTED", started.getAction());
-        File log = new File(app.getFilesDir().getParentFile(), "logs/QMobility_QSamsungService_logs.txt");
-        for (int i = 0; i < 50 && log.length() == 0; i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(log.length() > 0);
+        assertTrue(appLog().length() > 0);
     }
 }

@@ -45,10 +45,7 @@ public class StartApp extends DeviceTest {
             System.out.println("broadcast:        " + broadcast);
         }
 
-        File log = new File(app.getFilesDir().getParentFile(), "logs/QMobility_QSamsungService_logs.txt");
-        for (int i = 0; i < 50 && log.length() == 0; i++) {
-            Thread.sleep(100);
-        }
+        File log = appLog();
         System.out.println("== " + log);
         for (String line : Files.readAllLines(log.toPath())) {
             System.out.println(line);

@@ -36,7 +36,7 @@ public class QLoggerContentProviderTest extends DeviceTest {
     @Test
     public void logArchiveHoldsTheLogFilesAndIsDeleted() throws Exception {
         AppLogger.info("QLoggerContentProviderTest", "a line for the archive");
-        File logDir = new File(app.getFilesDir().getParentFile(), "logs");
+        File logDir = appLog().getParentFile();
         try (FileOutputStream rolled = new FileOutputStream(new File(logDir, "QMobility_QSamsungService_logs_1.txt"))) {
             rolled.write("older lines".getBytes());
         }
