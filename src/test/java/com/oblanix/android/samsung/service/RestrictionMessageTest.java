@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 
 import com.oblanix.android.madp.commonlib.communicator.message.Restriction;
+import com.oblanix.android.samsung.receiver.ProfileReceiver;
 
 import org.junit.Test;
 
@@ -126,10 +128,14 @@ public class RestrictionMessageTest extends PolicyMessageTest {
     }
 
     @Test
-    public void messageFromACallerWithoutThePermissionIsRefused() {
-        installAgent(14);
+    public void messageWithoutThePermissionOrWithAnotherActionIsNotQueued() {
         Intent message = message("msg_restriction", "action_add").setAction("com.oblanix.qagent.intent.action.SECURE_ENTERPRISE_INTENT");
-        new com.oblanix.android.samsung.receiver.ProfileReceiver().onReceive(app, message);
+        new ProfileReceiver().onReceive(app, message);
+        assertNull(message.getComponent());
+
+        shadowOf(app).grantPermissions(PERMISSION);
+        message.setAction("com.oblanix.qagent.intent.action.OTHER");
+        new ProfileReceiver().onReceive(app, message);
         assertNull(message.getComponent());
     }
 }
