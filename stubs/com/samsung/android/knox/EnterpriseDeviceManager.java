@@ -28,7 +28,7 @@ public class EnterpriseDeviceManager {
     private static int apiLevel = 33;
     private static EnterpriseDeviceManager instance;
 
-    final Context context;
+    private final Context context;
     private boolean adminRemovable = true;
     private final ApplicationPolicy applicationPolicy;
     private final BluetoothPolicy bluetoothPolicy = new BluetoothPolicy();

@@ -20,7 +20,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 public class ApplicationPolicy {
-    public static final int PERMISSION_POLICY_STATE_DENY = 0;
     public static final int PERMISSION_POLICY_STATE_GRANT = 1;
     private static final String ANDROID_MARKET = "com.android.vending";
     private static final String YOUTUBE = "com.google.android.youtube";
