@@ -35,10 +35,7 @@ public class ActivationTest extends DeviceTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(AGENT, "com.oblanix.android.agent.services.SamsungServiceActivationService"), keyService);
         SAFEHome home = Robolectric.buildActivity(SAFEHome.class).setup().get();
-        Intent started;
-        do {
-            started = shadowOf(app).getNextStartedService();
-        } while (!CommunicationService.class.getName().equals(started.getComponent().getClassName()));
+        Intent started = nextStartedService(CommunicationService.class);
         Robolectric.buildService(CommunicationService.class, started).create().get().onStartCommand(started, 0, 1);
         // Robolectric hands a broadcast to a registered receiver with the sender's context, where
         // Android gives the context that registered it: a licence status is delivered by hand.

@@ -89,6 +89,15 @@ public abstract class DeviceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The next service the app started of this class, skipping the others it started before. */
+    protected Intent nextStartedService(Class<?> service) {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!service.getName().equals(started.getComponent().getClassName()));
+        return started;
+    }
+
     /** The broadcasts the app sent with this action, oldest first. */
     protected List<Intent> broadcasts(String action) {
         List<Intent> sent = new ArrayList<>();

@@ -89,11 +89,7 @@ public class SAFEHomeTest extends DeviceTest {
         assertEquals(adminComponent(), request.getParcelableExtra("android.app.extra.DEVICE_ADMIN"));
 
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, null);
-        Intent service = shadowOf(app).getNextStartedService();
-        while (!CommunicationService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(app).getNextStartedService();
-        }
-        assertEquals("START_COMMUNICATION_SERVICE", service.getAction());
+        assertEquals("START_COMMUNICATION_SERVICE", nextStartedService(CommunicationService.class).getAction());
 
         shadowOf(home).receiveResult(request, Activity.RESULT_CANCELED, null);
         assertTrue(home.isFinishing());

@@ -37,10 +37,7 @@ public class RemoteViewServiceTest extends DeviceTest {
                 new ComponentName(AGENT, "com.oblanix.android.agent.services.SamsungRemoteViewService"), agent);
         new RemoteViewEventReceiver().onReceive(app, new Intent(SAMSUNG + "ACTION_START_REMOTE_CAPTURE")
                 .putExtra("ImageFormat", format).putExtra("ImageQuality", 90));
-        Intent started = shadowOf(app).getNextStartedService();
-        while (!RemoteViewService.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(app).getNextStartedService();
-        }
+        Intent started = nextStartedService(RemoteViewService.class);
         service = Robolectric.buildService(RemoteViewService.class, started).create().startCommand(0, 1).get();
     }
 
