@@ -112,6 +112,6 @@ public class SAFEHomeTest extends DeviceTest {
         assertTrue(granted.contains(Manifest.permission.READ_PHONE_STATE));
         Intent report = lastBroadcast("com.oblanix.qagent.intent.action.CHECK_EDM_ACTIVE_STATUS");
         assertTrue(report.getBooleanExtra("boolean_msg", false));
-        assertEquals("1", report.getStringExtra("edm_version"));
+        assertEquals("4.0.1", report.getStringExtra("edm_version"));
     }
 }

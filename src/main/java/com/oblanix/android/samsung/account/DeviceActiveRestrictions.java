@@ -306,15 +306,17 @@ public final class DeviceActiveRestrictions {
                 AppLogger.debug("ActiveRestrictionVersion2", "Can not restrict push messages on" +
                         " roaming. RoamingPolicy is null");
             }
-            // The Google Play state is queried, but always reported as not allowed
+            // Reads whether the Google Play package is enabled. It is false when there is no
+            // ApplicationPolicy.
             if (activeRestrictionVersion2.applicationPolicy != null) {
                 AppLogger.debug("ActiveRestrictionVersion2", "Enabling access of Google Play");
-                activeRestrictionVersion2.applicationPolicy.getApplicationStateEnabled("com.android.vending");
+                this.restrictions.isAllowAndroidMarket =
+                        activeRestrictionVersion2.applicationPolicy.getApplicationStateEnabled("com.android.vending");
             } else {
                 AppLogger.debug("ActiveRestrictionVersion2", "Can not restrict Google Play." +
                         " ApplicationPolicy is null");
+                this.restrictions.isAllowAndroidMarket = false;
             }
-            this.restrictions.isAllowAndroidMarket = false;
             if (activeRestrictionVersion2.applicationPolicy != null) {
                 AppLogger.debug("ActiveRestrictionVersion2", "Enabling access of YouTube");
                 // Reads whether the YouTube package is enabled. It is false when there is no

@@ -33,7 +33,7 @@ public class AgentStatusReceiversTest extends DeviceTest {
         edmStatus("CHECK_EDM_ACTIVE", false);
         Intent answer = lastBroadcast(ACTIVE_STATUS);
         assertTrue(answer.getBooleanExtra("boolean_msg", false));
-        assertEquals("1", answer.getStringExtra("edm_version"));
+        assertEquals("4.0.1", answer.getStringExtra("edm_version"));
 
         edmStatus("ACTION_CHECK_EDM_VERSION", false);
         assertFalse(lastBroadcast(ACTIVE_STATUS).getBooleanExtra("boolean_msg", true));

@@ -77,6 +77,7 @@ public class RestrictionMessageTest extends PolicyMessageTest {
         assertFalse(report.isAllowSecureVpnConnectionOnly);
         assertTrue(report.isAllowFirmwareAutoUpdate);
         assertTrue(report.isAllowWifiScanning);
+        assertTrue(report.isAllowAndroidMarket);
 
         HashMap<String, Object> delta = new HashMap<>();
         delta.put("AllowNavigationBar", false);
@@ -84,12 +85,18 @@ public class RestrictionMessageTest extends PolicyMessageTest {
         delta.put("AllowMmsWithStorage", false);
         delta.put("AllowSecureVpnConnectionOnly", true);
         delta.put("AllowFirmwareUpdateAutomatically", false);
+        delta.put("AllowAndroidMarket", false);
         report = applied(delta);
         assertFalse(report.isAllowNavigationBar);
         assertFalse(report.isAllowSmsWithStorage);
         assertFalse(report.isAllowMmsWithStorage);
         assertTrue(report.isAllowSecureVpnConnectionOnly);
         assertFalse(report.isAllowFirmwareAutoUpdate);
+        assertFalse(report.isAllowAndroidMarket);
+
+        delta.clear();
+        delta.put("AllowAndroidMarket", true);
+        assertTrue(applied(delta).isAllowAndroidMarket);
     }
 
     @Test
