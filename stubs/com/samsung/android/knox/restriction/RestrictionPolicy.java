@@ -384,6 +384,14 @@ public class RestrictionPolicy extends PolicyStore {
         return allowed("usbMediaPlayer");
     }
 
+    public boolean setUsbMassStorage(boolean enable) {
+        return put("usbMassStorage", enable);
+    }
+
+    public boolean isUsbMassStorageEnabled(boolean showMsg) {
+        return allowed("usbMassStorage");
+    }
+
     public boolean setUsbTethering(boolean enable) {
         return put("usbTethering", enable);
     }

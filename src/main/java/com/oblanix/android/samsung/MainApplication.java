@@ -64,8 +64,9 @@ public class MainApplication extends AbstractMainApplication {
 
     @Override
     public final void installUncaughtExceptionHandler() {
-        // The previous default handler is neither kept nor called, so apart from the exit below
-        // this only logs.
+        // Apart from the exit below, the exception is logged and handed to the previous default
+        // handler, which ends the process.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread,
@@ -82,6 +83,9 @@ public class MainApplication extends AbstractMainApplication {
                     if (cause != null && cause instanceof SecurityException) {
                         System.exit(1);
                     }
+                }
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(thread, throwable);
                 }
 
             }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,18 @@ public abstract class DeviceTest {
             Thread.sleep(100);
         }
         return log;
+    }
+
+    /** The app's log file as written so far, once the writer thread has caught up with this call. */
+    protected String loggedSoFar() throws Exception {
+        String mark = "logged so far " + System.nanoTime();
+        AppLogger.info("DeviceTest", mark);
+        String text = "";
+        for (int i = 0; i < 50 && !text.contains(mark); i++) {
+            Thread.sleep(100);
+            text = new String(Files.readAllBytes(appLog().toPath()));
+        }
+        return text;
     }
 
     protected static void samsung() {

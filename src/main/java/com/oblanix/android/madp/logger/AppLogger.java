@@ -74,8 +74,8 @@ public final class AppLogger {
 			error(TAG, "Already stopped file logging, doing nothing");
 			return;
 		}
-		// Each writer sees the cleared flag only after its next take() returns. It then drains its
-		// queue and closes its file.
+		// Each writer sees the cleared flag within a second. It then drains its queue and closes
+		// its file.
 		mLogFileWriter.running = false;
 		mXLogFileWriter.running = false;
 		mUpgradeLogFileWriter.running = false;
@@ -162,7 +162,10 @@ public final class AppLogger {
 
 			toLog.insert(0, '|');
 			toLog.insert(0, ' ');
-			toLog.insert(0,sDateFormatter.format(new Date(System.currentTimeMillis())));
+			// SimpleDateFormat is not thread-safe, and any thread may log.
+			synchronized (sDateFormatter) {
+				toLog.insert(0,sDateFormatter.format(new Date(System.currentTimeMillis())));
+			}
 
 			toLog.append("\r\n");
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runnable that drains a bounded queue of strings into a rolling log file. Each LogWriter runs on
@@ -21,9 +22,10 @@ public class LogWriter implements Runnable {
     public static final Object CLOSE_MARKER = new Object();
     
     /**
-     * Cleared from another thread to stop the loop.
+     * Cleared from another thread to stop the loop. Set here, not in run, so a stop that comes
+     * before the thread starts is kept.
      */
-    volatile boolean running;
+    volatile boolean running = true;
 
     public LogWriter(String filePath) {
       rollingFile = new RollingLogFile(filePath);
@@ -45,11 +47,11 @@ public class LogWriter implements Runnable {
     public void run() {
       // Background priority keeps disk writes from competing with foreground threads.
       android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-      running = true;
       Object item = null;
       while (running) {
         try {
-          item = queue.take();
+          // Waits at most a second, so a cleared flag is seen even when nothing more is logged.
+          item = queue.poll(1, TimeUnit.SECONDS);
           // The marker deletes the files and is not written itself. Later items start a new file.
           if (item == CLOSE_MARKER) {
             deleteLogFiles();

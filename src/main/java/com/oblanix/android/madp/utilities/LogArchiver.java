@@ -211,12 +211,11 @@ public class LogArchiver {
     private static void writeZipEntry(ZipOutputStream outStream, InputStream inStream, String zipEntryName) {
         // Errors are logged and swallowed, so one failed file does not abort the rest of the
         // archive.
-        try {
-            BufferedInputStream origin;
+        // The input stream is closed when the entry is written or fails.
+        try (BufferedInputStream origin = new BufferedInputStream(inStream)) {
             // For example, a 10,000-byte file is copied in reads of 4096, 4096 and 1808 bytes.
             final int BUFFER_SIZE = 4096;
 
-            origin = new BufferedInputStream(inStream);
             byte data[] = new byte[BUFFER_SIZE];
             int count;
             outStream.putNextEntry(new ZipEntry(zipEntryName));
@@ -243,7 +242,7 @@ public class LogArchiver {
                 return directory.listFiles(new FileFilter() {
                     @Override
                     public boolean accept(File file) {
-                        return file.getPath().contains(ANR_OBLANIX_LOG_TAG);
+                        return file.getPath().contains(String.format(ANR_OBLANIX_LOG_TAG, ""));
                     }
                 });
             }
@@ -330,8 +329,9 @@ public class LogArchiver {
                         .command("logcat", "-v", "time", "-d", "-f", systemLog.getAbsolutePath(), "*:D")
                         .start();
                 // Blocks until logcat finishes writing, so the length check sees the full dump.
-                // The exit code is ignored.
+                // The exit code is ignored. Destroying the ended process closes its pipes.
                 process.waitFor();
+                process.destroy();
             }
 
             if (systemLog.exists()) {

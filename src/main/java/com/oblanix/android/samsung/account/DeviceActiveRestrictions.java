@@ -211,14 +211,13 @@ public final class DeviceActiveRestrictions {
                         " RestrictionPolicy is null");
             }
             this.restrictions.isAllowKies = false;
-            // Read from the same call as isAllowUSBMediaPlayer. When restrictionPolicy is non-null
-            // the two fields always hold the same value, and when it is null both are false.
+            // False when restrictionPolicy is null, like isAllowUSBMediaPlayer.
             this.restrictions.isAllowUSBMassStorage = activeRestrictionVersion2.restrictionPolicy != null ?
-                    activeRestrictionVersion2.restrictionPolicy.isUsbMediaPlayerAvailable(false)
+                    activeRestrictionVersion2.restrictionPolicy.isUsbMassStorageEnabled(false)
                     : false;
             if (activeRestrictionVersion2.restrictionPolicy != null) {
                 AppLogger.debug("ActiveRestrictionVersion2", "isAllowUsbMassStorage : " +
-                        activeRestrictionVersion2.restrictionPolicy.isUsbMediaPlayerAvailable(false));
+                        activeRestrictionVersion2.restrictionPolicy.isUsbMassStorageEnabled(false));
             }
             if (activeRestrictionVersion2.restrictionPolicy == null) {
                 AppLogger.debug("ActiveRestrictionVersion2", "Can not restrict USB Mass Storage." +
@@ -363,7 +362,7 @@ public final class DeviceActiveRestrictions {
             if (activeRestrictionVersion2.applicationPolicy != null) {
                 AppLogger.debug("ActiveRestrictionVersion2", "Enabling access of Voice Dialer");
                 this.restrictions.isAllowVoiceDialer =
-                        activeRestrictionVersion2.applicationPolicy.getApplicationStateEnabled("");
+                        activeRestrictionVersion2.applicationPolicy.getApplicationStateEnabled("com.android.voicedialer");
             } else {
                 AppLogger.debug("ActiveRestrictionVersion2", "Can not restrict Voice Dialer." +
                         " ApplicationPolicy is null");
@@ -596,7 +595,7 @@ public final class DeviceActiveRestrictions {
             }
             // isAllowStatusbar and isAllowSystemBarExpansion both take this same value. Changing
             // one source means changing both.
-            this.restrictions.isAllowStatusbar = activeRestrictionVersion3.isStatusBarExpansionRestricted();
+            this.restrictions.isAllowStatusbar = activeRestrictionVersion3.isStatusBarExpansionAllowed();
             this.restrictions.isAllowWallpaperChange = activeRestrictionVersion3.restrictionPolicy != null ?
                     activeRestrictionVersion3.restrictionPolicy.isWallpaperChangeAllowed()
                     : false;
@@ -645,7 +644,7 @@ public final class DeviceActiveRestrictions {
                 AppLogger.debug("ActiveRestrictionVersion3", "Can not restrict Roaming Voice " +
                         "Call. RestrictionPolicy is null");
             }
-            this.restrictions.isAllowSystemBarExpansion = activeRestrictionVersion3.isStatusBarExpansionRestricted();
+            this.restrictions.isAllowSystemBarExpansion = activeRestrictionVersion3.isStatusBarExpansionAllowed();
             // When kioskMode is non-null and the Knox API level reported by
             // EnterpriseDeviceManager is 17 or more, the hardware key check is used. Below 17 the
             // older task manager call is used. Both are skipped, giving false, when kioskMode is

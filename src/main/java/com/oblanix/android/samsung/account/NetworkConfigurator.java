@@ -346,7 +346,8 @@ public final class NetworkConfigurator
 									Class<?> oblanixVpnClass = null;
 									// Only these four type strings select a field source. The
 									// field copy below reads oblanixVpnClass, so any further
-									// non-certificate type needs its own branch here.
+									// non-certificate type needs its own branch here; any other
+									// type fails the profile with false.
 									if ( "PPTP".equalsIgnoreCase( vpn.getType()))
 									{
 										oblanixVpnClass = VpnPPTP.class;
@@ -359,7 +360,8 @@ public final class NetworkConfigurator
 									} else if ( "IPSEC_XAUTH_PSK".equalsIgnoreCase( vpn.getType() ))
 									{
 										oblanixVpnClass = VpnIPSECXAUTHPSK.class;
-									}
+									} else
+										throw new InvalidParameterException("Vpn Type not found");
 
 									// name of the VpnAdminProfile constant holding this vpn type
 									String edkVPNTypeDeclaredStatic = VpnTypeMapper.toVpnTypeConstant( vpn.getType());
@@ -445,13 +447,12 @@ public final class NetworkConfigurator
 														// original object, so the source field type must fit
 														// the profile field, or set throws
 														// IllegalArgumentException. The debug line below
-														// prints the raw value, which is still encoded for
-														// encoded fields.
+														// names the fields only, since values include
+														// passwords and keys.
 														vpnFieldDeclared.set(vpnProfile, option.isEncoded() ? strDecoded : ifield.get(vpn));
 
 														AppLogger.debug(VpnTypeMapper.TAG, "Oblanix VPN's field ["+ ifield.getName() + 
-																"] EDM VPN's field [" + vpnFieldDeclared.getName() + 
-																"] and Value ["+ ifield.get(vpn) + "]");
+																"] EDM VPN's field [" + vpnFieldDeclared.getName() + "]");
 
 													}
 												}

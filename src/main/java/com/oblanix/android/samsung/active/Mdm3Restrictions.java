@@ -33,7 +33,7 @@ public final class Mdm3Restrictions
      * Returns the RestrictionPolicy's isStatusBarExpansionAllowed result directly. A null
      * RestrictionPolicy gives false.
      */
-    public final boolean isStatusBarExpansionRestricted()
+    public final boolean isStatusBarExpansionAllowed()
     {
         if (this.restrictionPolicy != null) {
             return this.restrictionPolicy.isStatusBarExpansionAllowed();

@@ -233,7 +233,7 @@ public final class KioskHelper {
 	        allowedKeys.clear();
 	        blockedKeys.clear();
 
-	        (kioskparcelable.isBlockSystemBar() ? blockedKeys : allowedKeys).add(KEYCODE_VOULME_UP);
+	        (kioskparcelable.isBlockVolumeUpKey() ? blockedKeys : allowedKeys).add(KEYCODE_VOULME_UP);
 	        (kioskparcelable.isBlockVolumeDownKey() ? blockedKeys : allowedKeys).add(KEYCODE_VOULME_DOWN);
 	        (kioskparcelable.isBlockHomeKey() ? blockedKeys : allowedKeys).add(KEYCODE_HOME);
 	        (kioskparcelable.isBlockBackKey() ? blockedKeys : allowedKeys).add(KEYCODE_BACK);

@@ -86,7 +86,7 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	public final boolean setUsbMassStorageAllowed(final boolean state) {
 		try {
 			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setUsbMediaPlayerAvailability(state);
+				return restrictionPolicy2.setUsbMassStorage(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict USB Mass Storage. RestrictionPolicy is null");
@@ -775,10 +775,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 					String trimmedData = dataInTemplate.trim();
 					String[] separatedData = trimmedData
 							.split("\\s*,\\s*");
-					// With fewer than three fields the index error is logged and
-					// setDataCallLimitEnabled(true) is skipped. setLimitOfDataCalls still runs
-					// with the fields parsed so far and 0 for the rest, so "100,200" sends 100,
-					// 200, 0.
+					// With fewer than three fields the index error is logged and the limit is
+					// disabled, as for a short template, so "100,200" sets no limit.
 					try {
 						// A field that is not a number makes Long.parseLong throw
 						// NumberFormatException, which this inner catch does not handle. The outer
@@ -795,9 +793,10 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 					} catch (ArrayIndexOutOfBoundsException arrayException) {
 						AppLogger.logException(TAG, "Data is incorrect form " +
 								trimmedData, arrayException);
+						return phoneRestrictionPolicy.setDataCallLimitEnabled(false);
 					}
-					// Reached both after a full parse and after an index error. Its result is the
-					// method's result, while the result of the earlier enable call is ignored.
+					// Reached after a full parse. Its result is the method's result, while the
+					// result of the earlier enable call is ignored.
 					return phoneRestrictionPolicy.setLimitOfDataCalls(
 							receivedValue, transmistedValue, totalValue);
 				}
@@ -912,10 +911,10 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 			NfcPolicy nfcPolicy = deviceManager.getNfcPolicy();
 
 			if (nfcPolicy != null) {
-				// NFC is switched off whenever it is running, whether state is true or false, and
-				// only then is the state-change permission applied. The method returns only the
+				// NFC is switched off when it is running and the policy disallows it, and only
+				// then is the state-change permission applied. The method returns only the
 				// result of allowNFCStateChange; the result of startNFC is not checked.
-				if (nfcPolicy.isNFCStarted()) {
+				if (!state && nfcPolicy.isNFCStarted()) {
 					nfcPolicy.startNFC(false);
 				}
 

@@ -411,8 +411,8 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
 
     /**
      * Takes a comma-separated device list, for example "AA:BB , CC:DD" becomes ["AA:BB", "CC:DD"]
-     * after each entry is trimmed. Returns false only when mBluetoothPolicy is null or a call
-     * throws.
+     * after each entry is trimmed. Returns false when mBluetoothPolicy is null, Knox rejects the
+     * add or a call throws.
      */
     @Override
     public boolean setBluetoothDeviceBlacklist(String devices) {
@@ -439,13 +439,12 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
                         if (status) {
                             AppLogger.debug(TAG, "devices successfully added to blacklist");
                             // Device restriction is activated with the add result. A failed add
-                            // therefore turns the restriction off, and the method still returns
-                            // true.
+                            // therefore turns the restriction off, and the method returns false.
                             mBluetoothPolicy.activateBluetoothDeviceRestriction(status);
                         } else {
                             AppLogger.debug(TAG, "device not added to blacklist");
                             mBluetoothPolicy.activateBluetoothDeviceRestriction(status);
-                            return true;
+                            return false;
                         }
 
                         // Both lists are logged after a successful add. Each getter runs again
@@ -478,8 +477,8 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
 
     /**
      * Mirrors setBluetoothDeviceBlacklist for the whitelist: same splitting and trimming,
-     * clear-then-add replacement and empty-array edge case. Returns false only on a null policy or
-     * an exception.
+     * clear-then-add replacement and empty-array edge case. Returns false on a null policy, a
+     * rejected add or an exception.
      */
     @Override
     public boolean setBluetoothDeviceWhitelist(String devices) {
@@ -502,10 +501,9 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
                             mBluetoothPolicy.activateBluetoothDeviceRestriction(status);
                         } else {
                             AppLogger.debug(TAG, "device not added to whitelist");
-                            // A failed add turns device restriction off, and true is still
-                            // returned.
+                            // A failed add turns device restriction off, and false is returned.
                             mBluetoothPolicy.activateBluetoothDeviceRestriction(status);
-                            return true;
+                            return false;
                         }
 
                         AppLogger.debug(TAG, "Devices added to BLACK LIST1" + mBluetoothPolicy.getBluetoothDevicesFromBlackLists().toString());

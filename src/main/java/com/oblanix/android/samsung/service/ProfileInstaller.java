@@ -63,14 +63,14 @@ public class ProfileInstaller extends JobIntentService {
 
     /**
      * Dispatches on msg_type, compared case-insensitively. An intent without msg_type does
-     * nothing.
+     * nothing but release its wake lock.
      */
     @Override protected void onHandleWork(Intent message) {
         AppLogger.debug(TAG, "Got AN INTENT in SAFE ");
         //Getting the messgae type
         String msgType = message.getStringExtra("msg_type");
         AppLogger.debug(TAG, "msgType: " + msgType);
-        // if there is no message type, return
+        // if there is no message type, only the wake lock is released
         if (msgType != null) {
             // KnoxManager fixes the version at "4_0_1", so the class resolved below is
             // com.oblanix.android.samsung.handler.EDMVersionHandler4_0_1.
@@ -101,7 +101,7 @@ public class ProfileInstaller extends JobIntentService {
                         // if its a restriction msg
                         if ("msg_restriction".equalsIgnoreCase(msgType)) {
                             //message action is add so check for different action
-                            if (messageAction.equalsIgnoreCase("action_add")) {
+                            if ("action_add".equalsIgnoreCase(messageAction)) {
                                 // Only the add action carries a delta map; any other action passes
                                 // null to the handler.
                                 final HashMap<String, Object> deltaList
@@ -133,10 +133,10 @@ public class ProfileInstaller extends JobIntentService {
                                     certificateFileName, payloadData, password, this);
                         } else if ("msg_wifi".equalsIgnoreCase(msgType)) {
                             //checking the message action is for add or removal of object
-                            if (messageAction.equalsIgnoreCase("action_add")) {
+                            if ("action_add".equalsIgnoreCase(messageAction)) {
                                 AppLogger.debug(TAG, "Message action is add so inside add check  ");
                                 msgHandler.handleMessge((WIFI) payload, messageAction, this);
-                            } else if (messageAction.equalsIgnoreCase("action_remove")) {
+                            } else if ("action_remove".equalsIgnoreCase(messageAction)) {
                                 AppLogger.debug(TAG,
                                         "Message action is remove so inside remove check ");
                                 // A remove without wifi_ssids, or any action other than add or
@@ -188,7 +188,7 @@ public class ProfileInstaller extends JobIntentService {
                         }//passcode
                         else if ("msg_passcode".equalsIgnoreCase(msgType)) {
                             //message action is add so apply the storage encryption settings
-                            if (messageAction.equalsIgnoreCase("action_add")) {
+                            if ("action_add".equalsIgnoreCase(messageAction)) {
                                 // Only the add action applies storage settings; each flag defaults
                                 // to false when absent.
                                 boolean encryptDecryptSDCard = message
@@ -220,6 +220,8 @@ public class ProfileInstaller extends JobIntentService {
                                                     "Applying Decryption Policy");
                                             passCodeHelper.securityPolicy.setRequireStorageCardEncryption(
                                                     passCodeHelper.adminComponent,
+                                                    encryptDecryptStorage);
+                                            passCodeHelper.securityPolicy.setInternalStorageEncryption(
                                                     encryptDecryptStorage);
                                         } else {
                                             AppLogger.debug("PassCodeHelper",
@@ -327,6 +329,12 @@ public class ProfileInstaller extends JobIntentService {
                             AppLogger.error(TAG, "Wakelock reference is null");
                         }
                     }
+                }
+            }
+        } else {
+            synchronized (LOCK) {
+                if (sWakeLock != null) {
+                    sWakeLock.release();
                 }
             }
         }

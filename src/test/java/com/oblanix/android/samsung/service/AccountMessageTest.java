@@ -1,6 +1,7 @@
 package com.oblanix.android.samsung.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
@@ -76,13 +77,14 @@ public class AccountMessageTest extends PolicyMessageTest {
     }
 
     @Test
-    public void simpleAccountIsAddedAndRemoved() {
+    public void simpleAccountIsAddedAndRemoved() throws Exception {
         EmailAccountPolicy accounts = knox().getEmailAccountPolicy();
         send(message("msg_email", "action_add").putExtra("payload_data", simpleAccount()));
         long id = accounts.getAccountId("user@example.com", "imap.example.com", "imap");
         assertTrue(id > 0);
         send(message("msg_email", "action_remove").putExtra("payload_data", simpleAccount()));
         assertEquals(-1, accounts.getAccountId("user@example.com", "imap.example.com", "imap"));
+        assertFalse(loggedSoFar().contains("secret"));
     }
 
     @Test

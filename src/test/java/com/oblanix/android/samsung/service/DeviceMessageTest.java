@@ -110,6 +110,9 @@ public class DeviceMessageTest extends PolicyMessageTest {
 
         send(message("msg_passcode", "action_add"));
         assertFalse(security.getRequireStorageCardEncryption(null));
+
+        send(message("msg_passcode", null).putExtra("encrypt-decrypt_sdcard", true));
+        assertFalse(security.getRequireStorageCardEncryption(null));
     }
 
     @Test
@@ -119,6 +122,12 @@ public class DeviceMessageTest extends PolicyMessageTest {
                 .setAction("com.oblanix.qagent.intent.action.SECURE_ENTERPRISE_INTENT");
         new ProfileReceiver().onReceive(app, message);
         PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+        new ProfileInstaller().onHandleWork(message);
+        assertFalse(wakeLock.isHeld());
+
+        message.removeExtra("msg_type");
+        new ProfileReceiver().onReceive(app, message);
         assertTrue(wakeLock.isHeld());
         new ProfileInstaller().onHandleWork(message);
         assertFalse(wakeLock.isHeld());

@@ -1,6 +1,7 @@
 package com.oblanix.android.samsung.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.os.Parcel;
 import android.util.Base64;
 
 import com.oblanix.android.madp.commonlib.communicator.message.WIFI;
+import com.oblanix.android.madp.commonlib.communicator.message.vpn.VPNL2TPIPSECRSA;
 import com.oblanix.android.madp.commonlib.communicator.message.vpn.VpnIPSECHYBRIDRSA;
 import com.oblanix.android.madp.commonlib.communicator.message.vpn.VpnIPSECPSK;
 import com.oblanix.android.madp.commonlib.communicator.message.vpn.VpnPPTP;
@@ -77,7 +79,7 @@ public class NetworkMessageTest extends PolicyMessageTest {
     }
 
     @Test
-    public void preSharedKeyProfileDecodesOnlyItsEncodedFields() {
+    public void preSharedKeyProfileDecodesOnlyItsEncodedFields() throws Exception {
         VpnIPSECPSK psk = fromParcel(VpnIPSECPSK.CREATOR, parcel -> {
             vpnBase(parcel, "L2TPIPSec", "branch");
             parcel.writeInt(1);
@@ -90,6 +92,17 @@ public class NetworkMessageTest extends PolicyMessageTest {
         assertEquals(VpnAdminProfile.VPN_TYPE_L2TP_IPSEC_PSK, profile.vpnType);
         assertEquals("l2tp-secret", profile.l2tpSecret);
         assertEquals("psk-key", profile.ipsecPreSharedKey);
+        assertFalse(loggedSoFar().contains("psk-key"));
+    }
+
+    @Test
+    public void vpnTypeWithoutAFieldSourceIsNotCreated() {
+        VPNL2TPIPSECRSA rsa = fromParcel(VPNL2TPIPSECRSA.CREATOR, parcel -> {
+            vpnBase(parcel, "L2TP_IPSEC_RSA", "other");
+            vpnLists(parcel);
+        });
+        send(message("msg_vpn", "action_add").putExtra("payload_data", rsa));
+        assertNull(knox().getVpnPolicy().getProfile("other"));
     }
 
     @Test
@@ -122,6 +135,9 @@ public class NetworkMessageTest extends PolicyMessageTest {
 
         send(message("msg_wifi", "action_remove")
                 .putStringArrayListExtra("wifi_ssids", new ArrayList<>(Arrays.asList("Guest", "Unknown", "Office"))));
+        assertEquals(Arrays.asList("Legacy"), wifi.getNetworkSSIDList());
+
+        send(message("msg_wifi", null).putStringArrayListExtra("wifi_ssids", new ArrayList<>(Arrays.asList("Legacy"))));
         assertEquals(Arrays.asList("Legacy"), wifi.getNetworkSSIDList());
     }
 }

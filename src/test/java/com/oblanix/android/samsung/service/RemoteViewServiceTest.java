@@ -16,6 +16,7 @@ import com.oblanix.android.samsung.receiver.RemoteViewEventReceiver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
@@ -66,6 +67,15 @@ public class RemoteViewServiceTest extends DeviceTest {
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         idle(5 * RemoteViewService.CAPTURE_INTERVAL_MS);
         assertEquals(3, enrolledAgent.frames.size());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h450dp")
+    public void nearlySquareScreenFitsTheFrameWidth() {
+        start(enrolledAgent, "png");
+        Bitmap frame = BitmapFactory.decodeByteArray(enrolledAgent.frames.get(0), 0, enrolledAgent.frames.get(0).length);
+        assertEquals(612, frame.getWidth());
+        assertEquals(450 * 612 / 400, frame.getHeight());
     }
 
     @Test

@@ -78,8 +78,12 @@ public class RestrictionMessageTest extends PolicyMessageTest {
         assertTrue(report.isAllowFirmwareAutoUpdate);
         assertTrue(report.isAllowWifiScanning);
         assertTrue(report.isAllowAndroidMarket);
+        assertTrue(report.isAllowVoiceDialer);
+        assertTrue(report.isAllowUSBMassStorage);
 
         HashMap<String, Object> delta = new HashMap<>();
+        delta.put("AllowVoiceDialer", false);
+        delta.put("AllowUSBMassStorage", false);
         delta.put("AllowNavigationBar", false);
         delta.put("AllowSmsWithStorage", false);
         delta.put("AllowMmsWithStorage", false);
@@ -93,6 +97,9 @@ public class RestrictionMessageTest extends PolicyMessageTest {
         assertTrue(report.isAllowSecureVpnConnectionOnly);
         assertFalse(report.isAllowFirmwareAutoUpdate);
         assertFalse(report.isAllowAndroidMarket);
+        assertFalse(report.isAllowVoiceDialer);
+        assertFalse(report.isAllowUSBMassStorage);
+        assertTrue(report.isAllowUSBMediaPlayer);
 
         delta.clear();
         delta.put("AllowAndroidMarket", true);
@@ -132,6 +139,10 @@ public class RestrictionMessageTest extends PolicyMessageTest {
         com.oblanix.android.madp.commonlib.communicator.message.v1.Restriction report =
                 lastBroadcast(ACTIVE_RESTRICTIONS).getParcelableExtra("payload_data");
         assertTrue(report.isAllowCamera);
+
+        send(message("msg_restriction", null).putExtra("delta_map", delta));
+        assertEquals(2, broadcasts(ACTIVE_RESTRICTIONS).size());
+        assertTrue(knox().getRestrictionPolicy().isCameraEnabled(false));
     }
 
     @Test

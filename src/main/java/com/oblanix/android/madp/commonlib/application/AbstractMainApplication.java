@@ -29,17 +29,21 @@ public abstract class AbstractMainApplication extends Application implements App
     }
 
     /**
-     * Replaces the default handler without chaining to the previous one, so uncaught exceptions
-     * are only logged. Debuggable builds keep the platform handler.
+     * Replaces the default handler with one that logs uncaught exceptions and then hands them to
+     * the previous handler, which ends the process. Debuggable builds keep the platform handler.
      */
     public void installUncaughtExceptionHandler() {
         String logMessage;
         if (!isDebugBuild()) {
+            final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                 @Override
                 public final void uncaughtException(Thread thread, Throwable th) {
                     AppLogger.error("UNCAUGHT EXCEPTION", thread.toString());
                     AppLogger.error("UNCAUGHT EXCEPTION", th);
+                    if (previousHandler != null) {
+                        previousHandler.uncaughtException(thread, th);
+                    }
                 }
             });
             logMessage = "Uncaught exception handler set";

@@ -71,7 +71,7 @@ public class QLoggerContentProvider extends ContentProvider
             {
 
                 String log;
-                if (fileName.equals(file.getName()))
+                if (file.getName().equals(fileName))
                 {
 
                     if (file.delete())

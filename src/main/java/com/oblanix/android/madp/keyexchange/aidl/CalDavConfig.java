@@ -72,6 +72,6 @@ public class CalDavConfig implements Parcelable {
 
     @Override // java.lang.Object
     public String toString() {
-        return "CalDavConfig [\n \t pURL=" + this.url + "\n \t userName=" + this.userName + "\n \t password=" + this.password + "\n \t Account Description=" + this.accountDescription + "\n \t HostName=" + this.hostName + "\n \t HostPort=" + this.hostPort + "\n \t isUseSSl=" + this.useSsl + "\n \t isPreemptiveAuthentication=" + this.preemptiveAuthentication + "\n \t SyncInterval=" + this.syncInterval + "]";
+        return "CalDavConfig [\n \t pURL=" + this.url + "\n \t userName=" + this.userName + "\n \t password=***********\n \t Account Description=" + this.accountDescription + "\n \t HostName=" + this.hostName + "\n \t HostPort=" + this.hostPort + "\n \t isUseSSl=" + this.useSsl + "\n \t isPreemptiveAuthentication=" + this.preemptiveAuthentication + "\n \t SyncInterval=" + this.syncInterval + "]";
     }
 }

@@ -90,6 +90,6 @@ public class ContentMgtConfig implements Parcelable {
 
     @Override // java.lang.Object
     public String toString() {
-        return "ContentMgtConfig [\n \t accountName=" + this.accountName + "\n \t accountType=" + this.accountType + "\n \t askForCredentials=" + this.askForCredentials + "\n \t userName=" + this.userName + "\n \t password=" + this.password + "\n \t allowAnyUserID=" + this.allowAnyUserId + "\n \t allowedUserId=" + this.allowedUserId + "\n \t allowCompromised=" + this.allowCompromised + "\n \t allowUpload=" + this.allowUpload + "\n \t uploadOnlyOnWifi=" + this.uploadOnlyOnWifi + "\n \t allowLocalDeletion=" + this.allowLocalDeletion + "\n \t isDocsSecureViewerOnly=" + this.isDocsSecureViewerOnly + "]";
+        return "ContentMgtConfig [\n \t accountName=" + this.accountName + "\n \t accountType=" + this.accountType + "\n \t askForCredentials=" + this.askForCredentials + "\n \t userName=" + this.userName + "\n \t password=***********\n \t allowAnyUserID=" + this.allowAnyUserId + "\n \t allowedUserId=" + this.allowedUserId + "\n \t allowCompromised=" + this.allowCompromised + "\n \t allowUpload=" + this.allowUpload + "\n \t uploadOnlyOnWifi=" + this.uploadOnlyOnWifi + "\n \t allowLocalDeletion=" + this.allowLocalDeletion + "\n \t isDocsSecureViewerOnly=" + this.isDocsSecureViewerOnly + "]";
     }
 }

@@ -40,6 +40,9 @@ public class QLoggerContentProviderTest extends DeviceTest {
         try (FileOutputStream rolled = new FileOutputStream(new File(logDir, "QMobility_QSamsungService_logs_1.txt"))) {
             rolled.write("older lines".getBytes());
         }
+        try (FileOutputStream anr = new FileOutputStream(new File(app.getExternalFilesDir(null), "anr_oblanix_main.txt"))) {
+            anr.write("trace".getBytes());
+        }
 
         ParcelFileDescriptor archive = provider.openFile(logs("QAgentLogs.zip"), "r");
         File zip = new File(app.getExternalFilesDir(null), "QAgentLogs.zip");
@@ -52,7 +55,10 @@ public class QLoggerContentProviderTest extends DeviceTest {
         }
         assertTrue(entries.toString(), entries.contains("QMobility_QSamsungService_logs.txt"));
         assertTrue(entries.toString(), entries.contains("QMobility_QSamsungService_logs_1.txt"));
+        assertTrue(entries.toString(), entries.contains("anr_oblanix_main.txt"));
 
+        provider.delete(new Uri.Builder().scheme("content").authority(AUTHORITY).build(), null, null);
+        assertTrue(zip.exists());
         provider.delete(logs("QAgentLogs.zip"), null, null);
         assertFalse(zip.exists());
     }

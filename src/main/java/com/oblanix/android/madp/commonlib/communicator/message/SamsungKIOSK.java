@@ -96,7 +96,7 @@ public class SamsungKIOSK implements Parcelable {
         return this.allowStatusBarExpansion;
     }
 
-    public final boolean isBlockSystemBar() {
+    public final boolean isBlockVolumeUpKey() {
         return this.blockVolumeUpKey;
     }
 

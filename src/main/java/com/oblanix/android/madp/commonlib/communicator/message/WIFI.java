@@ -100,7 +100,7 @@ public class WIFI implements Parcelable {
     public String toString() {
         return "WIFI [ \n \t isAutoJoin=" + this.isAutoJoin + "\n \t isHiddenNetwork=" + this.isHiddenNetwork
                 + "\n \t strSSID=" + this.ssid + "\n \t encryptionType=" + this.encryptionType
-                + "\n \t password=" + this.password + "]";
+                + "\n \t password=***********]";
     }
 
     /**

@@ -7,19 +7,19 @@ import java.io.OutputStream;
 public final class BitmapUtils {
 
 	/**
-	 * Fits the bitmap within 612x816. For example, 1200x900 gives 612x459 and 1000x1600 gives
-	 * 510x816. A square bitmap matches neither branch and becomes 612x816. The int casts truncate
-	 * the sizes.
+	 * Fits the bitmap within 612x816. For example, 1200x900 gives 612x459, 1000x1600 gives 510x816
+	 * and a square bitmap gives 612x612. The int casts truncate the sizes.
 	 */
 	public static final Bitmap scaleToLetter(Bitmap bitmap) {
 		float height = bitmap.getHeight();
 		float width = bitmap.getWidth();
 		float targetHeight = 816.0f;
 		float targetWidth = 612.0f;
-		// Fit into 612x816 while keeping the aspect ratio
-		if (width > height) {
+		// Fit into 612x816 while keeping the aspect ratio. A bitmap wider than the box's 3:4 ratio
+		// fills its width, any other fills its height.
+		if (width / height > 612.0f / 816.0f) {
 			targetHeight = height / (width / 612.0f);
-		} else if (height > width) {
+		} else {
 			targetWidth = width / (height / 816.0f);
 		}
 		return Bitmap.createScaledBitmap(bitmap, (int) targetWidth, (int) targetHeight, true);

@@ -175,7 +175,7 @@ public class ExchangeAccount extends EnterpriseEmail {
 				+ protocolVersion + ", serverAddress=" + serverAddress
 				+ ", useSSL=" + useSSL + ", useTLS=" + useTLS
 				+ ", acceptAllCertificates=" + acceptAllCertificates
-				+ ", serverPassword=" + serverPassword + ", serverPathPrefix="
+				+ ", serverPassword=***********, serverPathPrefix="
 				+ serverPathPrefix + ", peakStartTime=" + peakStartTime
 				+ ", peakEndTime=" + peakEndTime + ", peakDays=" + peakDays
 				+ ", offPeakSyncSchedule=" + offPeakSyncSchedule
@@ -183,7 +183,7 @@ public class ExchangeAccount extends EnterpriseEmail {
 				+ ", reserved=" + reserved + ", retrivalSize=" + retrivalSize
 				+ ", periodCalendar=" + periodCalendar + ", syncContacts="
 				+ syncContacts + ", syncCalendar=" + syncCalendar
-				+ ", certificate_password=" + certificatePassword
+				+ ", certificate_password=***********"
 				+ ", certificate_data=" + Arrays.toString(certificateData)
 				+ ", type=" + type + ", emailAddress=" + emailAddress
 				+ ", accountName=" + accountName + ", isDefault=" + isDefault

@@ -134,7 +134,7 @@ public class SimpleAccount extends EnterpriseEmail {
 				+ ", inComingServerAddress=" + inComingServerAddress
 				+ ", inComingServerPort=" + inComingServerPort
 				+ ", inComingServerLogin=" + inComingServerLogin
-				+ ", inComingServerPassword=" + inComingServerPassword
+				+ ", inComingServerPassword=***********"
 				+ ", inComingServerUseSSL=" + inComingServerUseSSL
 				+ ", inComingServerUseTLS=" + inComingServerUseTLS
 				+ ", inComingServerAcceptAllCertificates="
@@ -142,8 +142,8 @@ public class SimpleAccount extends EnterpriseEmail {
 				+ outGoingProtocol + ", outGoingServerAddress="
 				+ outGoingServerAddress + ", outGoingServerPort="
 				+ outGoingServerPort + ", outGoingServerLogin="
-				+ outGoingServerLogin + ", outGoingServerPassword="
-				+ outGoingServerPassword + ", outGoingServerUseSSL="
+				+ outGoingServerLogin + ", outGoingServerPassword=***********"
+				+ ", outGoingServerUseSSL="
 				+ outGoingServerUseSSL + ", outGoingServerUseTLS="
 				+ outGoingServerUseTLS
 				+ ", outGoingServerAcceptAllCertificates="

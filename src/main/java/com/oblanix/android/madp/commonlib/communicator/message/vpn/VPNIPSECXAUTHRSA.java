@@ -70,7 +70,7 @@ public class VPNIPSECXAUTHRSA extends VPN {
     @Override
     public String toString() {
 
-        return "VPNIPSECXAUTHRSA [type=" + this.type + ", userName=" + this.userName + ", userPassword=" + this.userPassword + ", serverName="
+        return "VPNIPSECXAUTHRSA [type=" + this.type + ", userName=" + this.userName + ", userPassword=***********, serverName="
                 + this.serverName + ", profileName=" + this.profileName + ", searchDomains=" + this.searchDomains + ", forwardRoutes="
                 + this.forwardRoutes + ", dnsServers=" + this.dnsServers + "]";
     }

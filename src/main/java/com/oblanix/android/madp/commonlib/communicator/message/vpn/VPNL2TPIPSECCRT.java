@@ -70,7 +70,7 @@ public class VPNL2TPIPSECCRT extends VPN {
     @Override
     public String toString() {
 
-        return "VPNL2TPIPSECCRT [type=" + this.type + ", userName=" + this.userName + ", userPassword=" + this.userPassword + ", serverName="
+        return "VPNL2TPIPSECCRT [type=" + this.type + ", userName=" + this.userName + ", userPassword=***********, serverName="
                 + this.serverName + ", profileName=" + this.profileName + ", searchDomains=" + this.searchDomains + ", forwardRoutes="
                 + this.forwardRoutes + ", dnsServers=" + this.dnsServers + "]";
     }

@@ -71,7 +71,7 @@ public class VPNL2TPIPSECRSA extends VPN {
     @Override
     public String toString() {
 
-        return "VPNL2TPIPSECRSA [type=" + this.type + ", userName=" + this.userName + ", userPassword=" + this.userPassword + ", serverName="
+        return "VPNL2TPIPSECRSA [type=" + this.type + ", userName=" + this.userName + ", userPassword=***********, serverName="
                 + this.serverName + ", profileName=" + this.profileName + ", searchDomains=" + this.searchDomains + ", forwardRoutes="
                 + this.forwardRoutes + ", dnsServers=" + this.dnsServers + "]";
     }

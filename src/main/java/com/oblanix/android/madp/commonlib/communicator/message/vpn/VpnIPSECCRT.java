@@ -66,7 +66,7 @@ public class VpnIPSECCRT extends VPN {
     @Override
     public String toString() {
 
-        return "VpnIPSECCRT [type=" + this.type + ", userName=" + this.userName + ", userPassword=" + this.userPassword + ", serverName="
+        return "VpnIPSECCRT [type=" + this.type + ", userName=" + this.userName + ", userPassword=***********, serverName="
                 + this.serverName + ", profileName=" + this.profileName + ", searchDomains=" + this.searchDomains + ", forwardRoutes="
                 + this.forwardRoutes + ", dnsServers=" + this.dnsServers + "]";
     }

@@ -81,9 +81,8 @@ public class VpnIPSECPSK extends VPN {
 
     @Override
     public String toString() {
-        return "VpnIPSECPSK [L2TPSecretEnable=" + this.l2tpSecretEnable + ", L2TPSecret=" + this.l2tpSecret + ", IPSecPreSharedKey="
-                + this.ipsecPreSharedKey
-                + ", type=" + this.type + ", userName=" + this.userName + ", userPassword=" + this.userPassword + ", serverName="
+        return "VpnIPSECPSK [L2TPSecretEnable=" + this.l2tpSecretEnable + ", L2TPSecret=***********, IPSecPreSharedKey=***********"
+                + ", type=" + this.type + ", userName=" + this.userName + ", userPassword=***********, serverName="
                 + this.serverName + ", profileName=" + this.profileName + ", searchDomains=" + this.searchDomains
                 + ", forwardRoutes=" + this.forwardRoutes + ", dnsServers=" + this.dnsServers + "]";
     }

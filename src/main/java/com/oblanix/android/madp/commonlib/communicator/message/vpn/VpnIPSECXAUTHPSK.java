@@ -78,8 +78,8 @@ public class VpnIPSECXAUTHPSK extends VPN {
 
     @Override
     public String toString() {
-        return "VpnIPSECXAUTHPSK [identifier=" + this.ipsecIdentifier + ", preSharedKey=" + this.preSharedKey
-                + ", type=" + this.type + ", userName=" + this.userName + ", userPassword=" + this.userPassword + ", serverName="
+        return "VpnIPSECXAUTHPSK [identifier=" + this.ipsecIdentifier + ", preSharedKey=***********"
+                + ", type=" + this.type + ", userName=" + this.userName + ", userPassword=***********, serverName="
                 + this.serverName + ", profileName=" + this.profileName + ", searchDomains=" + this.searchDomains
                 + ", forwardRoutes=" + this.forwardRoutes + ", dnsServers=" + this.dnsServers + "]";
     }

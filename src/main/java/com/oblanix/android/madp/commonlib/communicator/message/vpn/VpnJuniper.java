@@ -75,7 +75,7 @@ public class VpnJuniper extends VPN {
     @Override
     public String toString() {
 
-        return "VpnJuniper [type=" + this.type + ", userName=" + this.userName + ", userPassword=" + this.userPassword + ", serverName="
+        return "VpnJuniper [type=" + this.type + ", userName=" + this.userName + ", userPassword=***********, serverName="
                 + this.serverName + ", profileName=" + this.profileName + ", searchDomains=" + this.searchDomains + ", forwardRoutes="
                 + this.forwardRoutes + ", dnsServers=" + this.dnsServers + "]";
     }

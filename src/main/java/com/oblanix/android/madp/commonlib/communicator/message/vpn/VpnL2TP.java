@@ -56,7 +56,7 @@ public class VpnL2TP extends VPN {
 
 	@Override
 	public String toString() {
-		return "VpnL2TP [type=" + type + ", userName=" + userName + ", userPassword=" + userPassword + ", serverName=" + serverName
+		return "VpnL2TP [type=" + type + ", userName=" + userName + ", userPassword=***********, serverName=" + serverName
 				+ ", profileName=" + profileName + ", searchDomains=" + searchDomains + ", forwardRoutes=" + forwardRoutes + ", dnsServers="
 				+ dnsServers + "]";
 	}

@@ -62,8 +62,8 @@ public class VpnPPTP extends VPN {
 
 	@Override
 	public String toString() {
-		return "VpnPPTP [PPTPEncryptionEnable=" + pptpEncryptionEnable + ", type=" + type + ", userName=" + userName + ", userPassword="
-				+ userPassword + ", serverName=" + serverName + ", profileName=" + profileName + ", searchDomains=" + searchDomains
+		return "VpnPPTP [PPTPEncryptionEnable=" + pptpEncryptionEnable + ", type=" + type + ", userName=" + userName + ", userPassword=***********"
+				+ ", serverName=" + serverName + ", profileName=" + profileName + ", searchDomains=" + searchDomains
 				+ ", forwardRoutes=" + forwardRoutes + ", dnsServers=" + dnsServers + "]";
 	}
 
