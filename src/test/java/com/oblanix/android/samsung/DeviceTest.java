@@ -64,10 +64,11 @@ public abstract class DeviceTest {
     protected String loggedSoFar() throws Exception {
         String mark = "logged so far " + System.nanoTime();
         AppLogger.info("DeviceTest", mark);
+        File log = appLog();
         String text = "";
         for (int i = 0; i < 50 && !text.contains(mark); i++) {
             Thread.sleep(100);
-            text = new String(Files.readAllBytes(appLog().toPath()));
+            text = new String(Files.readAllBytes(log.toPath()));
         }
         return text;
     }

@@ -321,21 +321,22 @@ public class ProfileInstaller extends JobIntentService {
                     // Reached for every outcome of the class lookup, including lookup and
                     // instantiation failures, so each message that gets this far releases one
                     // acquire.
-                    synchronized (LOCK) {
-                        if (sWakeLock != null) {
-                            AppLogger.verbose(TAG, "Releasing wakelock");
-                            sWakeLock.release();
-                        } else {
-                            AppLogger.error(TAG, "Wakelock reference is null");
-                        }
-                    }
+                    releaseWakeLock();
                 }
             }
         } else {
-            synchronized (LOCK) {
-                if (sWakeLock != null) {
-                    sWakeLock.release();
-                }
+            releaseWakeLock();
+        }
+    }
+
+    /** Releases the one acquire that enqueueMessage took for this message. */
+    private static void releaseWakeLock() {
+        synchronized (LOCK) {
+            if (sWakeLock != null) {
+                AppLogger.verbose(TAG, "Releasing wakelock");
+                sWakeLock.release();
+            } else {
+                AppLogger.error(TAG, "Wakelock reference is null");
             }
         }
     }
