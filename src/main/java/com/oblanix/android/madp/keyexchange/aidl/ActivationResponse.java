@@ -13,12 +13,12 @@ public class ActivationResponse implements Parcelable {
     private String activationKey;
 
     public static final Creator<ActivationResponse> CREATOR = new Creator<ActivationResponse>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final ActivationResponse createFromParcel(Parcel source) {
             return new ActivationResponse(source);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final ActivationResponse[] newArray(int size) {
             return new ActivationResponse[size];
         }
@@ -34,18 +34,18 @@ public class ActivationResponse implements Parcelable {
     public ActivationResponse() {
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         // The activation key is masked so strings built from this object do not carry it.
         return "[isActivationSuccess = " + this.isActivationSuccess + ", errorMsg=" + this.errorMsg + ", ActivationKey=" + "***********" + "]";
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeByte((byte) (this.isActivationSuccess ? 1 : 0));
         parcel.writeString(this.errorMsg);

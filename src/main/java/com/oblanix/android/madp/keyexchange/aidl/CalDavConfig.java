@@ -20,12 +20,12 @@ public class CalDavConfig implements Parcelable {
     private int syncInterval;
 
     public static final Parcelable.Creator<CalDavConfig> CREATOR = new Parcelable.Creator<CalDavConfig>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final CalDavConfig createFromParcel(Parcel parcel) {
             return new CalDavConfig(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final CalDavConfig[] newArray(int size) {
             return new CalDavConfig[size];
         }
@@ -52,12 +52,12 @@ public class CalDavConfig implements Parcelable {
     public CalDavConfig() {
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.url);
         dest.writeString(this.userName);
@@ -70,7 +70,7 @@ public class CalDavConfig implements Parcelable {
         dest.writeInt(this.preemptiveAuthentication ? 1 : 0);
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return "CalDavConfig [\n \t pURL=" + this.url + "\n \t userName=" + this.userName + "\n \t password=***********\n \t Account Description=" + this.accountDescription + "\n \t HostName=" + this.hostName + "\n \t HostPort=" + this.hostPort + "\n \t isUseSSl=" + this.useSsl + "\n \t isPreemptiveAuthentication=" + this.preemptiveAuthentication + "\n \t SyncInterval=" + this.syncInterval + "]";
     }

@@ -20,12 +20,12 @@ public class CardDavConfig implements Parcelable {
     private int syncInterval;
 
     public static final Parcelable.Creator<CardDavConfig> CREATOR = new Parcelable.Creator<CardDavConfig>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final CardDavConfig createFromParcel(Parcel parcel) {
             return new CardDavConfig(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final CardDavConfig[] newArray(int size) {
             return new CardDavConfig[size];
         }
@@ -51,12 +51,12 @@ public class CardDavConfig implements Parcelable {
     public CardDavConfig() {
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.url);
         dest.writeString(this.userName);
@@ -69,7 +69,7 @@ public class CardDavConfig implements Parcelable {
         dest.writeInt(this.preemptiveAuthentication ? 1 : 0);
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return "CardDavConfig [\n \t pURL=" + this.url + "\n \t userName=" + this.userName + "\n \t password=***********\n \t Account Description=" + this.accountDescription + "\n \t HostName=" + this.hostName + "\n \t HostPort=" + this.hostPort + "\n \t isUseSSl=" + this.useSsl + "\n \t isPreemptiveAuthentication=" + this.preemptiveAuthentication + "\n \t SyncInterval=" + this.syncInterval + "]";
     }

@@ -27,12 +27,12 @@ public class ContentMgtConfig implements Parcelable {
     private boolean isDocsSecureViewerOnly = false;
 
     public static final Parcelable.Creator<ContentMgtConfig> CREATOR = new Parcelable.Creator<ContentMgtConfig>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final ContentMgtConfig createFromParcel(Parcel source) {
             return new ContentMgtConfig(source);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final ContentMgtConfig[] newArray(int size) {
             return new ContentMgtConfig[size];
         }
@@ -47,7 +47,6 @@ public class ContentMgtConfig implements Parcelable {
         this.accountId = source.readInt();
         this.accountName = source.readString();
         this.accountType = source.readString();
-        boolean z = true;
         // Flags travel as ints; only the value 1 reads as true.
         this.askForCredentials = source.readInt() == 1;
         this.userName = source.readString();
@@ -58,19 +57,18 @@ public class ContentMgtConfig implements Parcelable {
         this.allowUpload = source.readInt() == 1;
         this.uploadOnlyOnWifi = source.readInt() == 1;
         this.allowLocalDeletion = source.readInt() == 1;
-        // This gives the same result as the other flags: true exactly when the int read is 1.
-        this.isDocsSecureViewerOnly = source.readInt() != 1 ? false : z;
+        this.isDocsSecureViewerOnly = source.readInt() == 1;
     }
 
     public ContentMgtConfig() {
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here defines the layout that the Parcel constructor reads back.
         dest.writeInt(this.accountId);
@@ -88,7 +86,7 @@ public class ContentMgtConfig implements Parcelable {
         dest.writeInt(this.isDocsSecureViewerOnly ? 1 : 0);
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return "ContentMgtConfig [\n \t accountName=" + this.accountName + "\n \t accountType=" + this.accountType + "\n \t askForCredentials=" + this.askForCredentials + "\n \t userName=" + this.userName + "\n \t password=***********\n \t allowAnyUserID=" + this.allowAnyUserId + "\n \t allowedUserId=" + this.allowedUserId + "\n \t allowCompromised=" + this.allowCompromised + "\n \t allowUpload=" + this.allowUpload + "\n \t uploadOnlyOnWifi=" + this.uploadOnlyOnWifi + "\n \t allowLocalDeletion=" + this.allowLocalDeletion + "\n \t isDocsSecureViewerOnly=" + this.isDocsSecureViewerOnly + "]";
     }

@@ -87,12 +87,12 @@ public class EmailConfig implements Parcelable {
     private boolean isEnabled = false;
 
     public static final Parcelable.Creator<EmailConfig> CREATOR = new Parcelable.Creator<EmailConfig>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final EmailConfig createFromParcel(Parcel source) {
             return new EmailConfig(source);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final EmailConfig[] newArray(int size) {
             return new EmailConfig[size];
         }
@@ -105,7 +105,6 @@ public class EmailConfig implements Parcelable {
      * rather than an error.
      */
     public EmailConfig(Parcel source) {
-        boolean z = true;
         this.emailAddress = source.readString();
         this.displayName = source.readString();
         // Flags are written as ints, not bytes, and only 1 reads as true. A sender that writes any
@@ -172,26 +171,25 @@ public class EmailConfig implements Parcelable {
         this.requireEncryption = source.readInt() == 1;
         this.mailboxId = source.readString();
         this.isVerified = source.readInt() == 1;
-        // This is equivalent to comparing with 1, like every other flag in this constructor.
-        this.isEnabled = source.readInt() != 1 ? false : z;
+        this.isEnabled = source.readInt() == 1;
     }
 
     public EmailConfig() {
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         // Only the email address is included. Passwords, the certificate password and all other
         // fields are left out of this string.
         return TAG + "\n \t emailAddress=" + this.emailAddress + "]";
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This order is the wire format. It must stay in step with the Parcel constructor, one
         // string or int per field.

@@ -91,12 +91,12 @@ public class ExchangeConfig implements Parcelable {
     private boolean isAutoSignature = false;
 
     public static final Parcelable.Creator<ExchangeConfig> CREATOR = new Parcelable.Creator<ExchangeConfig>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final ExchangeConfig createFromParcel(Parcel source) {
             return new ExchangeConfig(source);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final ExchangeConfig[] newArray(int size) {
             return new ExchangeConfig[size];
         }
@@ -108,7 +108,6 @@ public class ExchangeConfig implements Parcelable {
      * allowRemoteWipe comes before requireEncryption, and folderName sits near the end.
      */
     public ExchangeConfig(Parcel source) {
-        boolean z = true;
         this.username = source.readString();
         this.emailAddress = source.readString();
         this.password = source.readString();
@@ -182,26 +181,25 @@ public class ExchangeConfig implements Parcelable {
         this.isPrimary = source.readInt() == 1;
         this.signatureText = source.readString();
         this.isSignatureEnabled = source.readInt() == 1;
-        // This gives the same result as the other flags: true exactly when the int read is 1.
-        this.isAutoSignature = source.readInt() != 1 ? false : z;
+        this.isAutoSignature = source.readInt() == 1;
     }
 
     public ExchangeConfig() {
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public int describeContents() {
         return 0;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         // Only the email address is included; username, password and client certificate password
         // are left out.
         return TAG + "\n \t emailAddress=" + this.emailAddress + "]";
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // This order is the wire format. A new field needs its write added here and its read at
         // the same position in the Parcel constructor, with the same type.

@@ -85,7 +85,7 @@ public interface SamsungServiceActivation extends IInterface {
                 _reply.readException();
                 // This class's loader is used to resolve any Parcelable values inside the map
                 // while reading it.
-                ClassLoader cl = (ClassLoader)this.getClass().getClassLoader();
+                ClassLoader cl = this.getClass().getClassLoader();
                 _result = _reply.readHashMap(cl);
             } finally {
                 _reply.recycle();

@@ -9,12 +9,12 @@ import android.os.Parcelable;
  */
 public class KIOSK implements Parcelable {
     public static final Parcelable.Creator<KIOSK> CREATOR = new Parcelable.Creator<KIOSK>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final KIOSK createFromParcel(Parcel parcel) {
             return new KIOSK(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final KIOSK[] newArray(int i) {
             return new KIOSK[i];
         }
@@ -41,7 +41,7 @@ public class KIOSK implements Parcelable {
         return "KIOSK [ \n \t isEnable=" + this.enabled + "\n \t identifier=" + this.identifier + "]";
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(this.enabled ? 1 : 0);
         parcel.writeString(this.identifier);

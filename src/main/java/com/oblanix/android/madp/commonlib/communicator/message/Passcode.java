@@ -8,12 +8,12 @@ import android.os.Parcelable;
  */
 public class Passcode implements Parcelable {
     public static final Parcelable.Creator<Passcode> CREATOR = new Parcelable.Creator<Passcode>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final Passcode createFromParcel(Parcel parcel) {
             return new Passcode();
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final Passcode[] newArray(int i) {
             return new Passcode[i];
         }
@@ -24,7 +24,7 @@ public class Passcode implements Parcelable {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel parcel, int i) {
     }
 }

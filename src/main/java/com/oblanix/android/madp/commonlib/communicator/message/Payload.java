@@ -13,12 +13,12 @@ import java.util.List;
  */
 public class Payload implements Parcelable {
     public static final Parcelable.Creator<Payload> CREATOR = new Parcelable.Creator<Payload>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final Payload createFromParcel(Parcel parcel) {
             return new Payload(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final Payload[] newArray(int i) {
             return new Payload[i];
         }
@@ -36,8 +36,8 @@ public class Payload implements Parcelable {
      * class loader lets the Parcel find the element's class.
      */
     public Payload(Parcel parcel) {
-        this.passcode = (Passcode) parcel.readParcelable(Passcode.class.getClassLoader());
-        this.restriction = (Restriction) parcel.readParcelable(Restriction.class.getClassLoader());
+        this.passcode = parcel.readParcelable(Passcode.class.getClassLoader());
+        this.restriction = parcel.readParcelable(Restriction.class.getClassLoader());
         // Both lists are created here, so an unparcelled Payload never holds null lists.
         this.wifiList = new ArrayList<>();
         parcel.readList(this.wifiList, WIFI.class.getClassLoader());
@@ -50,7 +50,7 @@ public class Payload implements Parcelable {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeParcelable(this.passcode, i);
         parcel.writeParcelable(this.restriction, i);

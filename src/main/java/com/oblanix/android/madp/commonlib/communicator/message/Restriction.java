@@ -10,12 +10,12 @@ import android.os.Parcelable;
  */
 public class Restriction implements Parcelable {
     public static final Parcelable.Creator<Restriction> CREATOR = new Parcelable.Creator<Restriction>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final Restriction createFromParcel(Parcel parcel) {
             return new Restriction(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final Restriction[] newArray(int i) {
             return new Restriction[i];
         }
@@ -688,7 +688,7 @@ public class Restriction implements Parcelable {
         return 0;
     }
 
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(this.isAllowCamera ? 1 : 0);
         parcel.writeInt(this.isAllowMicrophone ? 1 : 0);

@@ -9,12 +9,12 @@ import android.os.Parcelable;
  */
 public class SamsungKIOSK implements Parcelable {
     public static final Parcelable.Creator<SamsungKIOSK> CREATOR = new Parcelable.Creator<SamsungKIOSK>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final SamsungKIOSK createFromParcel(Parcel parcel) {
             return new SamsungKIOSK(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final SamsungKIOSK[] newArray(int i) {
             return new SamsungKIOSK[i];
         }
@@ -155,7 +155,7 @@ public class SamsungKIOSK implements Parcelable {
     /**
      * Uses the same field order as the Parcel constructor, with booleans written as 1 or 0.
      */
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(this.enabled ? 1 : 0);
         parcel.writeString(this.identifier);

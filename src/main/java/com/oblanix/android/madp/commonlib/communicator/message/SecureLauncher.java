@@ -9,12 +9,12 @@ import android.os.Parcelable;
  */
 public class SecureLauncher implements Parcelable {
     public static final Parcelable.Creator<SecureLauncher> CREATOR = new Parcelable.Creator<SecureLauncher>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final SecureLauncher createFromParcel(Parcel parcel) {
             return new SecureLauncher(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final SecureLauncher[] newArray(int i) {
             return new SecureLauncher[i];
         }
@@ -139,7 +139,7 @@ public class SecureLauncher implements Parcelable {
      * Same order as the Parcel constructor. New fields are safest appended at the end of both
      * methods.
      */
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.wallpaper);
         parcel.writeInt(this.enabled ? 1 : 0);

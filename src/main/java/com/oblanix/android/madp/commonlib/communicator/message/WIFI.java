@@ -8,12 +8,12 @@ import android.os.Parcelable;
  */
 public class WIFI implements Parcelable {
     public static final Parcelable.Creator<WIFI> CREATOR = new Parcelable.Creator<WIFI>() {
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final WIFI createFromParcel(Parcel parcel) {
             return new WIFI(parcel);
         }
 
-        @Override // android.os.Parcelable.Creator
+        @Override
         public final WIFI[] newArray(int i) {
             return new WIFI[i];
         }
@@ -106,7 +106,7 @@ public class WIFI implements Parcelable {
     /**
      * Same order as the Parcel constructor. Any change must be made on both sides.
      */
-    @Override // android.os.Parcelable
+    @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(this.isAutoJoin ? 1 : 0);
         parcel.writeInt(this.isMetered ? 1 : 0);
