@@ -14,7 +14,7 @@ public class MainApplication extends AbstractMainApplication {
     /**
      * Returns the instance set in onCreate, or null before onCreate runs.
      */
-    public static MainApplication isDebugBuild() {
+    public static MainApplication getInstance() {
         return instance;
     }
 

@@ -26,7 +26,7 @@ public final class AppLogger {
 	public static final int ERROR_LOG_LEVEL = 6;
 	public static final int ASSERT_LOG_LEVEL = 7;
 
-	private static String TAG = "b";
+	private static String TAG = "AppLogger";
 	
 	private static LogWriter mLogFileWriter, mStatsLogFileWriter ,mXLogFileWriter,mUpgradeLogFileWriter;
 

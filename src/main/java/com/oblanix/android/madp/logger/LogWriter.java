@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * its own thread.
  */
 public class LogWriter implements Runnable {
-    static final String tag = "a";
+    static final String tag = "LogWriter";
     /**
      * Holds at most 100 entries. put() blocks once it is full.
      */
@@ -32,7 +32,7 @@ public class LogWriter implements Runnable {
     }
     
     private void deleteLogFiles() {
-      rollingFile.close2();
+      rollingFile.close();
 
 			// Deletes all eight possible indices, whatever the current rolling count is.
 			for (int i = 0; i < RollingLogFile.MAX_ROLLING_LOG_FILE_COUNT; i++) {
@@ -79,7 +79,7 @@ public class LogWriter implements Runnable {
         rollingFile.write((String)remaining);
       }
 
-      rollingFile.close2();
+      rollingFile.close();
     }
 
 }

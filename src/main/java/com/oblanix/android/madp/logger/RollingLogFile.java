@@ -62,7 +62,7 @@ public final class RollingLogFile {
   }
   
   
-  public final void close2() {  
+  public final void close() {  
     Log.d(TAG, "close()");
     if (outputStream != null) {
       try {
@@ -93,7 +93,7 @@ public final class RollingLogFile {
         break;
 
       Log.d(TAG, "Log file exceeds maximum size");
-      close2();
+      close();
       rollFiles();
     }
     
@@ -116,7 +116,7 @@ public final class RollingLogFile {
       } catch (IOException e) {
         Log.e(TAG, "Failed writing log message", e);
         // The next write reopens the file.
-        close2();
+        close();
       }
     }
   }   

@@ -23,7 +23,7 @@ import java.util.zip.ZipOutputStream;
  * Collects application, system and ANR logs into one zip archive.
  */
 public class LogArchiver {
-    private static String TAG = "a";
+    private static String TAG = "LogArchiver";
     private static String EMAIL_BODY;
     private static final String SUPPORT_EMAIL = "";
     private static final String SYSTEM_LOG_FILE_NAME = "system_log.txt";

@@ -20,7 +20,7 @@ public final class AdminHelper
 	private static final String TAG = "AdminHelper";
 	
 	public Context                   context;
-	public EsdkStatusStore           accountHelper;
+	public EsdkStatusStore           statusStore;
 	public ComponentName             adminComponent;
 	public DevicePolicyManager       devicePolicyManager;
 	
@@ -34,7 +34,7 @@ public final class AdminHelper
 		devicePolicyManager      = (DevicePolicyManager) this.context.getSystemService(Context.DEVICE_POLICY_SERVICE);
 		
 		// Receives the raw context. EsdkStatusStore switches to the application context itself.
-		accountHelper            = new EsdkStatusStore(context);
+		statusStore              = new EsdkStatusStore(context);
 	}
 	
 	//Mark:- Device Admin methods

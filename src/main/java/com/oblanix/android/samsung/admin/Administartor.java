@@ -25,11 +25,11 @@ public class Administartor extends DeviceAdminReceiver
 	public CharSequence onDisableRequested(Context context, Intent intent)
 	{
 		// A null context falls back to the application context from
-		// MainApplication.isDebugBuild(). Either way the same warning string is returned.
+		// MainApplication.getInstance(). Either way the same warning string is returned.
 		if(context != null)
 			return context.getString(R.string.safe_admin_deactive_message);
 		else
-			return MainApplication.isDebugBuild().getApplicationContext().getString(R.string.safe_admin_deactive_message);
+			return MainApplication.getInstance().getApplicationContext().getString(R.string.safe_admin_deactive_message);
 	}
 
 	@Override

@@ -19,10 +19,10 @@ public class EDMAdminRemoveReceiver extends BroadcastReceiver {
         if (adminHelper.devicePolicyManager.isAdminActive(adminHelper.adminComponent)) {
             adminHelper.devicePolicyManager.removeActiveAdmin(adminHelper.adminComponent);
             //Clear all shared Preferences
-            SharedPreferences.Editor editor = adminHelper.accountHelper.preferences.edit();
+            SharedPreferences.Editor editor = adminHelper.statusStore.preferences.edit();
             editor.clear();
             editor.commit();
-            AppLogger.debug("AdminHelper", "Admin Licence activation Status: " + adminHelper.accountHelper.isEsdkActivated());
+            AppLogger.debug("AdminHelper", "Admin Licence activation Status: " + adminHelper.statusStore.isEsdkActivated());
             Context ctx = adminHelper.context;
             AppLogger.debug("AdminHelper", "Broadcasting EDM Check in settings removed");
             Intent esdkRemoved = new Intent("com.oblanix.qagent.intent.action.ACTION_EDM_REMOVED");

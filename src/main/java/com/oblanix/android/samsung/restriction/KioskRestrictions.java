@@ -22,10 +22,10 @@ import com.oblanix.android.samsung.helper.AppStateHelper;
  */
 public class KioskRestrictions extends KnoxRestrictionApplier
 {
-    private static final String TAG = "com.oblanix.android.samsung.b.b.d";
-    private WifiPolicy wifiPolicy2 = null;    
+    private static final String TAG = "KioskRestrictions";
+    private WifiPolicy wifiPolicy = null;    
     private RestrictionPolicy restrictionPolicy = null;
-    private RoamingPolicy roamingPolicy2 = null;    
+    private RoamingPolicy roamingPolicy = null;    
     protected KioskMode kioskMode;
     
 
@@ -35,9 +35,9 @@ public class KioskRestrictions extends KnoxRestrictionApplier
      */
     public KioskRestrictions()  {
          EnterpriseDeviceManager edm = deviceManager;
-         wifiPolicy2 = edm.getWifiPolicy();
+         wifiPolicy = edm.getWifiPolicy();
          restrictionPolicy = edm.getRestrictionPolicy();
-         roamingPolicy2 = edm.getRoamingPolicy();
+         roamingPolicy = edm.getRoamingPolicy();
     	 kioskMode = edm.getKioskMode();
     	AppLogger.info(TAG, "Applying MDM3 Restrictions!!!");
     }
@@ -49,8 +49,8 @@ public class KioskRestrictions extends KnoxRestrictionApplier
     public final void setRoamingVoiceCallsAllowed(boolean allow)
     {
         try {
-            if (this.roamingPolicy2 != null) {
-                this.roamingPolicy2.setRoamingVoiceCalls(allow);
+            if (this.roamingPolicy != null) {
+                this.roamingPolicy.setRoamingVoiceCalls(allow);
             } else {
                 AppLogger.info(TAG, "Cannot restrict Roaming Voice Call. RestrictionPolicy is null");
             }
@@ -63,8 +63,8 @@ public class KioskRestrictions extends KnoxRestrictionApplier
     public final boolean setWifiChangesAllowed(boolean allow)
     {
         try {
-            if (this.wifiPolicy2 != null) {
-                return this.wifiPolicy2.setWifiStateChangeAllowed(allow);
+            if (this.wifiPolicy != null) {
+                return this.wifiPolicy.setWifiStateChangeAllowed(allow);
             } else {
                 AppLogger.info(TAG, "Cannot restrict WIFI changes. WifiPolicy is null");
             }

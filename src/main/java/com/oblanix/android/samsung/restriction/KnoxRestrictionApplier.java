@@ -17,15 +17,15 @@ import com.samsung.android.knox.restriction.RestrictionPolicy;
  * Class to apply restrictions to handset using Samsung Knox API's.
  */
 public class KnoxRestrictionApplier extends RoamingRestrictions {
-	private static final String TAG = "com.oblanix.android.samsung.b.b.c";
+	private static final String TAG = "KnoxRestrictionApplier";
 
 	/**
 	 * Setters that return boolean pass back the Knox result. They return false when their policy
 	 * is null or the call throws, and no exception escapes them.
 	 */
-	private RestrictionPolicy restrictionPolicy2 = null;
+	private RestrictionPolicy restrictionPolicy = null;
 	private BluetoothPolicy bluetoothPolicy = null;
-	private ApplicationPolicy applicationPolicy2 = null;
+	private ApplicationPolicy applicationPolicy = null;
 	private WifiPolicy wifiPolicy = null;
 	private BrowserPolicy browserPolicy;
 	private PhoneRestrictionPolicy phoneRestrictionPolicy = null;
@@ -38,9 +38,9 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	 */
 	public KnoxRestrictionApplier() {
 		EnterpriseDeviceManager deviceManager = this.deviceManager;
-		restrictionPolicy2 = deviceManager.getRestrictionPolicy();
+		restrictionPolicy = deviceManager.getRestrictionPolicy();
 		bluetoothPolicy = deviceManager.getBluetoothPolicy();
-		applicationPolicy2 = deviceManager.getApplicationPolicy();
+		applicationPolicy = deviceManager.getApplicationPolicy();
 		wifiPolicy = deviceManager.getWifiPolicy();
 		browserPolicy = deviceManager.getBrowserPolicy();
 		phoneRestrictionPolicy = deviceManager.getPhoneRestrictionPolicy();
@@ -53,8 +53,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setGoogleBackupAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setBackup(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setBackup(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Google Backup. RestrictionPolicy is null");
@@ -69,8 +69,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setUsbDebuggingAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setUsbDebuggingEnabled(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setUsbDebuggingEnabled(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict USB Debugging. RestrictionPolicy is null");
@@ -85,8 +85,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setUsbMassStorageAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setUsbMassStorage(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setUsbMassStorage(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict USB Mass Storage. RestrictionPolicy is null");
@@ -101,8 +101,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setSdCardAccessAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setSdCardState(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setSdCardState(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict SD Card access. RestrictionPolicy is null");
@@ -118,8 +118,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 		// Bluetooth on/off is applied through RestrictionPolicy, not BluetoothPolicy, so it does
 		// not depend on bluetoothPolicy being non-null.
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.allowBluetooth(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.allowBluetooth(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Bluetooth. BluetoothPolicy is null");
@@ -235,15 +235,15 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 		// The void setters give the caller no result; a null policy or a thrown exception shows up
 		// only in the log.
 		try {
-			if (applicationPolicy2 != null) {
+			if (applicationPolicy != null) {
 				// true and false map to separate enable and disable calls rather than to one flag
 				// setter.
 				if (state) {
 					AppLogger.debug(TAG, "Enabling access of YouTube");
-					applicationPolicy2.enableYouTube();
+					applicationPolicy.enableYouTube();
 				} else {
 					AppLogger.debug(TAG, "Disabling access of YouTube");
-					applicationPolicy2.disableYouTube();
+					applicationPolicy.disableYouTube();
 				}
 			} else {
 				AppLogger.info(TAG,
@@ -260,13 +260,13 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final void setAndroidBrowserAllowed(final boolean state) {
 		try {
-			if (applicationPolicy2 != null) {
+			if (applicationPolicy != null) {
 				if (state) {
 					AppLogger.debug(TAG, "Enabling access of Android Browser");
-					applicationPolicy2.enableAndroidBrowser();
+					applicationPolicy.enableAndroidBrowser();
 				} else {
 					AppLogger.debug(TAG, "Disabling access of Android Browser");
-					applicationPolicy2.disableAndroidBrowser();
+					applicationPolicy.disableAndroidBrowser();
 				}
 			} else {
 				AppLogger.info(TAG,
@@ -284,8 +284,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setDeviceSettingsAccessAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.allowSettingsChanges(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.allowSettingsChanges(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Accessibility of Device Settings. RestrictionPolicy is null");
@@ -300,8 +300,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setNonMarketAppInstallationAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setAllowNonMarketApps(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setAllowNonMarketApps(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Non Market App Installation. RestrictionPolicy is null");
@@ -316,8 +316,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setBackgroundDataAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setBackgroundData(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setBackgroundData(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Backgroung Data. RestrictionPolicy is null");
@@ -331,13 +331,13 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final void setVoiceDialerAllowed(final boolean state) {
 		try {
-			if (applicationPolicy2 != null) {
+			if (applicationPolicy != null) {
 				if (state) {
 					AppLogger.debug(TAG, "Enabling access of Voice Dialer");
-					applicationPolicy2.enableVoiceDialer();
+					applicationPolicy.enableVoiceDialer();
 				} else {
 					AppLogger.debug(TAG, "Disabling access of Voice Dialer");
-					applicationPolicy2.disableVoiceDialer();
+					applicationPolicy.disableVoiceDialer();
 				}
 			} else {
 				AppLogger.info(TAG,
@@ -354,7 +354,7 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final void setDataConnection(final int dataConnectionSetting) {
 		try {
-			if (restrictionPolicy2 != null) {
+			if (restrictionPolicy != null) {
 
 				// 1 allows cellular and Wi-Fi, 2 blocks cellular and allows Wi-Fi, 3 allows
 				// cellular and blocks Wi-Fi. Any other value changes nothing and logs nothing.
@@ -363,30 +363,30 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 				if (dataConnectionSetting == 1) {
 					AppLogger.debug(TAG, "Enabling cellular and Wifi Data");
 					// Enables setting of Cellular and Wifi data
-					if (!restrictionPolicy2.isCellularDataAllowed()) {
-						restrictionPolicy2.setCellularData(true);
+					if (!restrictionPolicy.isCellularDataAllowed()) {
+						restrictionPolicy.setCellularData(true);
 					}
-					if (!restrictionPolicy2.isWiFiEnabled(false)) {
-						restrictionPolicy2.allowWiFi(true);
+					if (!restrictionPolicy.isWiFiEnabled(false)) {
+						restrictionPolicy.allowWiFi(true);
 					}
 				} else if (dataConnectionSetting == 2) {
 					AppLogger.debug(TAG, "Disabling cellular and Wifi Data");
 					// Enables setting of Wifi data and disabled Cellular data
-					if (restrictionPolicy2.isCellularDataAllowed()) {
-						restrictionPolicy2.setCellularData(false);
+					if (restrictionPolicy.isCellularDataAllowed()) {
+						restrictionPolicy.setCellularData(false);
 					}
-					if (!restrictionPolicy2.isWiFiEnabled(false)) {
-						restrictionPolicy2.allowWiFi(true);
+					if (!restrictionPolicy.isWiFiEnabled(false)) {
+						restrictionPolicy.allowWiFi(true);
 					}
 				} else if (dataConnectionSetting == 3) {
 					AppLogger.debug(TAG,
 							"Disabling cellular and Wifi Data");
 					// Enables setting of Cellular data and disables Wifi data
-					if (!restrictionPolicy2.isCellularDataAllowed()) {
-						restrictionPolicy2.setCellularData(true);
+					if (!restrictionPolicy.isCellularDataAllowed()) {
+						restrictionPolicy.setCellularData(true);
 					}
-					if (restrictionPolicy2.isWiFiEnabled(false)) {
-						restrictionPolicy2.allowWiFi(false);
+					if (restrictionPolicy.isWiFiEnabled(false)) {
+						restrictionPolicy.allowWiFi(false);
 					}
 				}
 			} else {
@@ -417,8 +417,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setCameraAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setCameraState(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setCameraState(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Camera. RestrictionPolicy is null");
@@ -471,8 +471,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setAllTetheringAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setTethering(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setTethering(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict All Tethering. RestrictionPolicy is null");
@@ -486,8 +486,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setWifiTetheringAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setWifiTethering(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setWifiTethering(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict WIFI Tethering. RestrictionPolicy is null");
@@ -502,8 +502,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setBluetoothTetheringAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setBluetoothTethering(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setBluetoothTethering(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Bluetooth Tethering. RestrictionPolicy is null");
@@ -518,8 +518,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setUsbTetheringAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setUsbTethering(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setUsbTethering(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict USB Tethering. RestrictionPolicy is null");
@@ -816,8 +816,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setMicrophoneAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setMicrophoneState(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setMicrophoneState(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Microphone. RestrictionPolicy is null");
@@ -831,8 +831,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setFactoryResetAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.allowFactoryReset(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.allowFactoryReset(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict FactoryReset. RestrictionPolicy is null");
@@ -846,8 +846,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setScreenCaptureAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setScreenCapture(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setScreenCapture(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Screen Capture. RestrictionPolicy is null");
@@ -861,8 +861,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setMockLocationsAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setMockLocation(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setMockLocation(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Mock Locations. RestrictionPolicy is null");
@@ -876,8 +876,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setClipboardAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setClipboardEnabled(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setClipboardEnabled(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Clipboard. RestrictionPolicy is null");
@@ -891,8 +891,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setUsbMediaPlayerAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setUsbMediaPlayerAvailability(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setUsbMediaPlayerAvailability(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict USB Media Player. RestrictionPolicy is null");
@@ -933,8 +933,8 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	@Override
 	public final boolean setHomeKeyAllowed(final boolean state) {
 		try {
-			if (restrictionPolicy2 != null) {
-				return restrictionPolicy2.setHomeKeyState(state);
+			if (restrictionPolicy != null) {
+				return restrictionPolicy.setHomeKeyState(state);
 			}
 			AppLogger.info(TAG,
 					"Cannot restrict Home Key. RestrictionPolicy is null");

@@ -28,7 +28,7 @@ public class KnoxRestrictionPolicy {
     protected EnterpriseKnoxManager knoxManager = null;
     protected Context context = null;
 
-    private static final String TAG = "com.oblanix.android.samsung.b.b.a";
+    private static final String TAG = "KnoxRestrictionPolicy";
     /**
      * Read once in the constructor. Every level check in applyRestrictions uses this cached value,
      * so a different reported level only takes effect in a new instance.
@@ -41,7 +41,7 @@ public class KnoxRestrictionPolicy {
      * this instance keeps.
      */
     public KnoxRestrictionPolicy() {
-        context = MainApplication.isDebugBuild();
+        context = MainApplication.getInstance();
         deviceManager = KnoxManager.getInstance().deviceManager;
         knoxManager = KnoxManager.getInstance().knoxManager;
         // A static call, independent of the managers read above. The value decides which

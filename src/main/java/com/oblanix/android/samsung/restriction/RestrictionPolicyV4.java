@@ -25,22 +25,22 @@ import java.util.List;
 public class RestrictionPolicyV4 extends KioskRestrictions {
 
     private static final String TAG = "RestrictionVersion4";
-    private WifiPolicy wifiPolicy3 = null;
+    private WifiPolicy wifiPolicy = null;
     private RestrictionPolicy restrictionPolicy = null;
     private VpnPolicy vpnPolicy = null;
-    private PhoneRestrictionPolicy phoneRestrictionPolicy2 = null;
+    private PhoneRestrictionPolicy phoneRestrictionPolicy = null;
 
 
     /**
-     * The handles are fetched once here. Only wifiPolicy3 is fetched again later, in
+     * The handles are fetched once here. Only wifiPolicy is fetched again later, in
      * blockWifiNetwork, so any other handle that is null now stays null and its setters keep
      * returning false.
      */
     public RestrictionPolicyV4() {
-        wifiPolicy3 = deviceManager.getWifiPolicy();
+        wifiPolicy = deviceManager.getWifiPolicy();
         restrictionPolicy = deviceManager.getRestrictionPolicy();
         vpnPolicy = deviceManager.getVpnPolicy();
-        phoneRestrictionPolicy2 = deviceManager.getPhoneRestrictionPolicy();
+        phoneRestrictionPolicy = deviceManager.getPhoneRestrictionPolicy();
         AppLogger.debug(TAG, "Applying MDM4 Restrictions!!!");
     }
 
@@ -84,7 +84,7 @@ public class RestrictionPolicyV4 extends KioskRestrictions {
                 // On a device with no NFC adapter, the Beam policy is never called and the result
                 // is false. A null NfcManager throws, and the catch below also turns that into
                 // false.
-                NfcManager manager = (NfcManager) MainApplication.isDebugBuild().getSystemService(Context.NFC_SERVICE);
+                NfcManager manager = (NfcManager) MainApplication.getInstance().getSystemService(Context.NFC_SERVICE);
                 NfcAdapter adapter = manager.getDefaultAdapter();
                 if (adapter != null) {
                     return restrictionPolicy.allowAndroidBeam(allow);
@@ -143,8 +143,8 @@ public class RestrictionPolicyV4 extends KioskRestrictions {
 
             // If the fetch still yields null, the first policy call throws, and the outer catch
             // turns that into false.
-            if (wifiPolicy3 == null) {
-                wifiPolicy3 = deviceManager.getWifiPolicy();
+            if (wifiPolicy == null) {
+                wifiPolicy = deviceManager.getWifiPolicy();
             }
             if (ssID != null && !ssID.equals("")) {
                 // Only whitespace around commas is stripped, so "a, b ,c" gives ["a","b","c"], but
@@ -153,7 +153,7 @@ public class RestrictionPolicyV4 extends KioskRestrictions {
                 String[] temp = ssID.split("\\s*,\\s*");
                 if (temp != null && temp.length > 0) {
                     for (int i = 0; i < temp.length; i++) {
-                        wifiPolicy3.addBlockedNetwork(temp[i]);
+                        wifiPolicy.addBlockedNetwork(temp[i]);
                     }
                     return true;
                 }
@@ -163,11 +163,11 @@ public class RestrictionPolicyV4 extends KioskRestrictions {
                     // The empty-string branch clears every blocked SSID. It returns false when
                     // nothing was blocked, and also when a SecurityException stops it partway,
                     // after some entries may already be removed.
-                    List<String> blockedNetworks = wifiPolicy3.getBlockedNetworks();
+                    List<String> blockedNetworks = wifiPolicy.getBlockedNetworks();
                     if (blockedNetworks != null && blockedNetworks.size() > 0) {
                         for (String ssid : blockedNetworks) {
                             AppLogger.debug(TAG, "blocked network: " + ssid);
-                            wifiPolicy3.removeBlockedNetwork(ssid);
+                            wifiPolicy.removeBlockedNetwork(ssid);
                         }
                         return true;
                     }
@@ -188,8 +188,8 @@ public class RestrictionPolicyV4 extends KioskRestrictions {
     public final boolean setWapPushAllowed(boolean allow) {
 
         try {
-            if (phoneRestrictionPolicy2 != null) {
-                return phoneRestrictionPolicy2.allowWapPush(allow);
+            if (phoneRestrictionPolicy != null) {
+                return phoneRestrictionPolicy.allowWapPush(allow);
             } else {
                 AppLogger.info(TAG, "Cannot restrict Wap Push. PhoneRestrictionPolicy is null");
             }
@@ -208,13 +208,13 @@ public class RestrictionPolicyV4 extends KioskRestrictions {
 
             // A null policy handle or an exception both return 1, the same code the switch maps to
             // a generic error. A caller cannot tell them apart by the result.
-            if (phoneRestrictionPolicy2 != null) {
+            if (phoneRestrictionPolicy != null) {
                 if (allow) {
                     // enable SIM PIN lock with an empty PIN
-                    result = phoneRestrictionPolicy2.enableSimPinLock("");
+                    result = phoneRestrictionPolicy.enableSimPinLock("");
                 } else {
                     // disable SIM PIN lock with an empty PIN
-                    result = phoneRestrictionPolicy2.disableSimPinLock("");
+                    result = phoneRestrictionPolicy.disableSimPinLock("");
                 }
                 // Codes 0 to 12 and 100 are logged. Any other code, including 7, which has no
                 // case, goes to the default branch and is returned without a log line.
@@ -321,9 +321,9 @@ public class RestrictionPolicyV4 extends KioskRestrictions {
     public final boolean setUnsecureWifiAllowed(boolean allow) {
 
         try {
-            if (wifiPolicy3 != null) {
+            if (wifiPolicy != null) {
                 // allowOpenWifiAp(false) blocks connections to access points without security.
-                return wifiPolicy3.allowOpenWifiAp(allow);
+                return wifiPolicy.allowOpenWifiAp(allow);
             } else {
                 AppLogger.info(TAG, "Cannot restrict unsecure Wifi Connection. WifiPolicy is null");
             }
@@ -337,8 +337,8 @@ public class RestrictionPolicyV4 extends KioskRestrictions {
     public final boolean setAutoWifiConnectionAllowed(boolean allow) {
 
         try {
-            if (wifiPolicy3 != null) {
-                return wifiPolicy3.setAutomaticConnectionToWifi(allow);
+            if (wifiPolicy != null) {
+                return wifiPolicy.setAutomaticConnectionToWifi(allow);
             } else {
                 AppLogger.info(TAG, "Cannot restrict to set Wifi Connection automatically. WifiPolicy is null");
             }
@@ -382,9 +382,9 @@ public class RestrictionPolicyV4 extends KioskRestrictions {
     public final boolean setSmsWithStorageAllowed(boolean allow) {
 
         try {
-            if (phoneRestrictionPolicy2 != null) {
+            if (phoneRestrictionPolicy != null) {
                 // The Knox call takes a block flag, so allow is inverted: allow=true sends false.
-                return phoneRestrictionPolicy2.blockSmsWithStorage(!allow);
+                return phoneRestrictionPolicy.blockSmsWithStorage(!allow);
             } else {
                 AppLogger.info(TAG, "Cannot restrict Sms with storage. PhoneRestrictionPolicy is null");
             }
@@ -399,10 +399,10 @@ public class RestrictionPolicyV4 extends KioskRestrictions {
 
         try {
 
-            if (phoneRestrictionPolicy2 != null) {
+            if (phoneRestrictionPolicy != null) {
                 // Inverted for the same reason as the SMS setter: the Knox call takes a block
                 // flag.
-                return phoneRestrictionPolicy2.blockMmsWithStorage(!allow);
+                return phoneRestrictionPolicy.blockMmsWithStorage(!allow);
             } else {
                 AppLogger.info(TAG, "Cannot restrict Mms with storage. PhoneRestrictionPolicy is null");
             }

@@ -27,7 +27,7 @@ public class CommunicationService extends Service {
       = "START_COMMUNICATION_SERVICE";
   static final String TAG = "CommunicationService";
   /**
-   * Shared monitor: onServiceConnected calls notifyAll on it and the CommunicationService$1 task
+   * Shared monitor: onServiceConnected calls notifyAll on it and the ServiceConnectionTask
    * waits on it.
    */
   public static Object serviceConnected = new Object();
@@ -134,7 +134,7 @@ public class CommunicationService extends Service {
         // onServiceConnected.
         if (!connected) {
           AppLogger.debug(TAG, "RemoteService is not connected, Connecting to service.....");
-          new CommunicationService$1(this).execute();
+          new ServiceConnectionTask(this).execute();
           Intent serviceIntent = new Intent(IKeyExchangeService.class.getName());
           // Explicit component, because since Android 5.0 bindService rejects implicit intents.
           serviceIntent.setComponent(new ComponentName("com.oblanix.android.agent",

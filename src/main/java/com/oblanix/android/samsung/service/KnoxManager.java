@@ -28,7 +28,7 @@ public final class KnoxManager {
     synchronized (KnoxManager.class) {
       if(null == instance) {
         instance = new KnoxManager();
-        instance.context = MainApplication.isDebugBuild();
+        instance.context = MainApplication.getInstance();
         instance.version = "4_0_1";
         instance.deviceManager = EnterpriseDeviceManager.getInstance(instance.context);
         instance.knoxManager = EnterpriseKnoxManager.getInstance(instance.context);

@@ -5,12 +5,12 @@ import android.os.AsyncTask;
 import com.oblanix.android.madp.logger.AppLogger;
 
 // Blocks in the background until the remote service connection is established
-final class CommunicationService$1 extends AsyncTask {
+final class ServiceConnectionTask extends AsyncTask {
   final CommunicationService service;
 
-  CommunicationService$1(CommunicationService iActivationKeyService) {
+  ServiceConnectionTask(CommunicationService service) {
     super();
-    this.service = iActivationKeyService;
+    this.service = service;
   }
 
   /**
@@ -32,7 +32,7 @@ final class CommunicationService$1 extends AsyncTask {
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramsVarArgs) {
+  protected final Object doInBackground(Object[] params) {
     return waitForConnection();
   }
 

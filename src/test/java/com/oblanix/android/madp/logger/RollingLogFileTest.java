@@ -29,7 +29,7 @@ public class RollingLogFileTest {
             file.write(new String(block));
             file.write("roll " + roll);
         }
-        file.close2();
+        file.close();
         assertEquals(("roll 3").length(), log.length());
         assertTrue(new File(folder.getRoot(), "logs/app_logs_1.txt").length() > 2 * 1024 * 1024);
         assertTrue(new File(folder.getRoot(), "logs/app_logs_2.txt").exists());

@@ -1,7 +1,7 @@
 package com.oblanix.android.samsung.policy.vpn;
 
 public class VpnTypeMapper {
-	public static final String TAG = "com.oblanix.android.samsung.b.c.a";
+	public static final String TAG = "VpnTypeMapper";
 	public String version = "4_0_1";
 	
 	/**
