@@ -13,23 +13,23 @@ import java.util.HashMap;
  * a bare null may be ambiguous and need a cast.
  */
 public interface HandleMessage {
-    void handleMessge(String payLoad, Context context);
+    void handleMessge(String apkPath, Context context);
 
-    void handleMessge(SamsungKIOSK lockScreenTimeOut, Context context);
+    void handleMessge(SamsungKIOSK kiosk, Context context);
 
-    void handleMessge(Context context, String[] appsName, boolean action);
+    void handleMessge(Context context, String[] packageNames, boolean isEnabled);
 
-    void handleMessge(com.oblanix.android.madp.commonlib.communicator.message.vpn.VPN vpnPayLoad, String action, String profileId, String profileName, String vpnType, Context context);
+    void handleMessge(com.oblanix.android.madp.commonlib.communicator.message.vpn.VPN vpn, String action, String certificateFileName, String certificateData, String certificatePassword, Context context);
 
-    void handleMessge(Context context, HashMap<String, Object> appsName);
+    void handleMessge(Context context, HashMap<String, Object> restrictions);
 
-    void handleMessge(ArrayList<String> WIFIPayLoad, Context context);
+    void handleMessge(ArrayList<String> packageNames, Context context);
 
-    void handleMessge(ArrayList<String> ENTERPRISEEMAIL_PAYLOAD, String id, Context context);
+    void handleMessge(ArrayList<String> ssids, String action, Context context);
 
-    void handleMessge(com.oblanix.android.madp.commonlib.communicator.message.email.EnterpriseEmail EnterpriseEmail, String id, Context context);
+    void handleMessge(com.oblanix.android.madp.commonlib.communicator.message.email.EnterpriseEmail email, String action, Context context);
 
-    void handleMessge(WIFI WIFI, String id, Context context);
+    void handleMessge(WIFI wifi, String action, Context context);
 
-    void handleMessge(String DISABLE_TRANSFER, boolean action, Context context);
+    void handleMessge(String packageName, boolean keepData, Context context);
 }

@@ -180,8 +180,8 @@ public class EDMVersionHandler1_0 extends DefaultMsgHandler {
 	}
 
 	@Override
-	public void handleMessge(VPN params, String address, String identifier,
-			String secreat, String type, Context context) {
+	public void handleMessge(VPN params, String action, String certificateFileName,
+			String certificateData, String certificatePassword, Context context) {
 		AppLogger.debug(TAG,"VPN policy is not supported in MDM version 1.0");
 		return;
 	}
@@ -213,7 +213,7 @@ public class EDMVersionHandler1_0 extends DefaultMsgHandler {
 
 	@Override
 	public void handleMessge(ArrayList<String> ssids,
-			String securityType, Context context) {
+			String action, Context context) {
 
 		AppLogger.debug(TAG,"Remove wifi is not supported in MDM version 1.0");
 		return;

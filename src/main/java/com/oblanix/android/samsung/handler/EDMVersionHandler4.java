@@ -74,10 +74,10 @@ public class EDMVersionHandler4 extends DefaultMsgHandler {
 	}
 
 	@Override
-	public void handleMessge(VPN params, String address, String identifier,
-			String secreat, String type, Context context) {
+	public void handleMessge(VPN params, String action, String certificateFileName,
+			String certificateData, String certificatePassword, Context context) {
 		VpnHelper helper = new VpnHelper(context);
-		helper.configureVpn(params, address, identifier, secreat, type);
+		helper.configureVpn(params, action, certificateFileName, certificateData, certificatePassword);
 		
 	
 
@@ -108,9 +108,9 @@ public class EDMVersionHandler4 extends DefaultMsgHandler {
 
 	@Override
 	public void handleMessge(ArrayList<String> ssids,
-			String securityType, Context context) {
+			String action, Context context) {
 		
-		// securityType is not used; the SSIDs alone select which networks are removed.
+		// action is not used; the SSIDs alone select which networks are removed.
 		new WifiHelper(context).removeWifis(ssids);
 
 	}

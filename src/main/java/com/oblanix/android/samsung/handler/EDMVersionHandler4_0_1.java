@@ -87,9 +87,9 @@ public class EDMVersionHandler4_0_1 extends DefaultMsgHandler {
     }
 
     @Override
-    public void handleMessge(Context context, String[] packageName, boolean disable){
+    public void handleMessge(Context context, String[] packageNames, boolean isEnabled){
         AppStateHelper appStateHelper = new AppStateHelper(context);
-        appStateHelper.setAppsEnabled(packageName,disable);
+        appStateHelper.setAppsEnabled(packageNames,isEnabled);
 
     }
 
@@ -100,33 +100,33 @@ public class EDMVersionHandler4_0_1 extends DefaultMsgHandler {
     }
 
     @Override
-    public void handleMessge(WIFI wifi, String type, Context context) {
+    public void handleMessge(WIFI wifi, String action, Context context) {
         WifiHelper wifiHelper = new WifiHelper(context);
-        wifiHelper.configureWifi(wifi,type);
+        wifiHelper.configureWifi(wifi,action);
     }
 
     @Override
-    public void handleMessge(EnterpriseEmail email, String cmdIdString, Context context) {
+    public void handleMessge(EnterpriseEmail email, String action, Context context) {
         EmailHelper emailHelper = new EmailHelper(context);
-        emailHelper.configureEmail(email,cmdIdString);
+        emailHelper.configureEmail(email,action);
     }
 
     @Override
-    public void handleMessge(VPN vpn, String certPath, String firstOption, String secondOption, String thirdOption, Context context) {
+    public void handleMessge(VPN vpn, String action, String certificateFileName, String certificateData, String certificatePassword, Context context) {
         VpnHelper vpnHelper = new VpnHelper(context);
-        vpnHelper.configureVpn(vpn,certPath,firstOption,secondOption,thirdOption);
+        vpnHelper.configureVpn(vpn,action,certificateFileName,certificateData,certificatePassword);
     }
 
    @Override
-   public void handleMessge(String referenceId, Context context) {
+   public void handleMessge(String apkPath, Context context) {
         InstallAppHelper helper = new InstallAppHelper(context);
-        helper.installApk(referenceId);
+        helper.installApk(apkPath);
     }
 
     @Override
-    public void handleMessge(String packageName, boolean isSilent, Context context) {
+    public void handleMessge(String packageName, boolean keepData, Context context) {
         RemoveAppHelper removeAppHelper = new RemoveAppHelper(context);
-        removeAppHelper.uninstallApp(packageName,isSilent);
+        removeAppHelper.uninstallApp(packageName,keepData);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class EDMVersionHandler4_0_1 extends DefaultMsgHandler {
     }
 
     @Override
-    public void handleMessge(ArrayList<String> ssidList, String type, Context context) {
+    public void handleMessge(ArrayList<String> ssidList, String action, Context context) {
         WifiHelper wifiHelper = new WifiHelper(context);
         wifiHelper.removeWifis(ssidList);
     }

@@ -17,24 +17,24 @@ public final class VpnHelper {
     }
 
     /**
-     * Does nothing for a null action or VPN. The certificate is installed only when both it and
-     * its password are non-null. A null alias becomes an empty one.
+     * Does nothing for a null action or VPN. The certificate is installed only when its file name and
+     * data are non-null. A null password becomes an empty one.
      */
-    public final void configureVpn(VPN vpn, String action, String ipsecUserCertificate, String ipsecUserCertificatePassword, String alias) {
+    public final void configureVpn(VPN vpn, String action, String certificateFileName, String certificateData, String certificatePassword) {
         if (action != null && null != vpn) {
             NetworkConfigurator networkConfigurator = new NetworkConfigurator(context);
 
-            if (null != ipsecUserCertificate && null != ipsecUserCertificatePassword) {
-                if (null == alias) {
-                    alias = "";
+            if (null != certificateFileName && null != certificateData) {
+                if (null == certificatePassword) {
+                    certificatePassword = "";
                 }
 
                 // The certificate is stored on this call's configurator, which is created fresh
                 // each time, so it does not carry over to later calls.
-                networkConfigurator.ipsecUserCertificate = ipsecUserCertificate;
+                networkConfigurator.ipsecUserCertificate = certificateFileName;
                 // This runs before the type and action checks, so the certificate is installed
                 // even for Junos profiles or unknown actions.
-                networkConfigurator.installCertificate(ipsecUserCertificate, ipsecUserCertificatePassword, alias);
+                networkConfigurator.installCertificate(certificateFileName, certificateData, certificatePassword);
             }
 
             // Junos profiles, matched case-insensitively, are skipped for both add and remove.
