@@ -513,7 +513,7 @@ public final class DeviceActiveRestrictions {
             }
             // Stays empty when there is no PhoneRestrictionPolicy, so the field is "" rather than
             // a partial value.
-            String str = "";
+            String dataCallLimits = "";
             if (activeRestrictionVersion2.phoneRestrictionPolicy == null) {
                 AppLogger.debug("ActiveRestrictionVersion2", "Can not restrict Data limit calls." +
                         " PhoneRestrictionPolicy is null");
@@ -521,28 +521,14 @@ public final class DeviceActiveRestrictions {
                 // Joins the limits for indices 0, 1 and 2 with dashes, in that order. For limits
                 // 100, 500 and 2000 the field becomes "100-500-2000". The position of each number
                 // is the only thing that tells them apart, so the order must stay the same.
-                StringBuilder sb = new StringBuilder();
-                sb.append(str);
-                sb.append(activeRestrictionVersion2.phoneRestrictionPolicy.getLimitOfDataCalls(0));
-                str = sb.toString();
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(str);
-                sb2.append("-");
-                sb2.append(activeRestrictionVersion2.phoneRestrictionPolicy.getLimitOfDataCalls(1));
-                str = sb2.toString();
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append(str);
-                sb3.append("-");
-                sb3.append(activeRestrictionVersion2.phoneRestrictionPolicy.getLimitOfDataCalls(2));
-                str = sb3.toString();
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("Data limit Calls : ");
-                sb4.append(str);
-                AppLogger.debug("ActiveRestrictionVersion2", sb4.toString());
+                dataCallLimits = activeRestrictionVersion2.phoneRestrictionPolicy.getLimitOfDataCalls(0)
+                        + "-" + activeRestrictionVersion2.phoneRestrictionPolicy.getLimitOfDataCalls(1)
+                        + "-" + activeRestrictionVersion2.phoneRestrictionPolicy.getLimitOfDataCalls(2);
+                AppLogger.debug("ActiveRestrictionVersion2", "Data limit Calls : " + dataCallLimits);
             }
             // Assigned on both branches: the joined limits when the policy exists, the empty
             // string when it does not.
-            this.restrictions.maxPhoneDataUsage = str;
+            this.restrictions.maxPhoneDataUsage = dataCallLimits;
         } catch (SecurityException e) {
             // Logged and swallowed; the partly filled shared object is still returned below.
             AppLogger.debug(TAG, "Security Exception", e);
@@ -969,74 +955,62 @@ public final class DeviceActiveRestrictions {
             // Each limit gets its own builder, so each field holds only its own three values. For
             // incoming call limits 5, 20 and 60 the field becomes "5-20-60". With no
             // PhoneRestrictionPolicy it is "".
-            StringBuilder sb = new StringBuilder();
+            StringBuilder incomingCallLimits = new StringBuilder();
             if (activeRestrictionVersion5.phoneRestrictionPolicy == null) {
                 AppLogger.debug("ActiveRestrictionVersion5", "Can not restrict setLimitOfIncomingCalls." +
                         " PhoneRestrictionPolicy is null");
             } else {
-                sb.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingCalls(0));
-                sb.append("-");
-                sb.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingCalls(1));
-                sb.append("-");
-                sb.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingCalls(2));
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("Incoming call limit : ");
-                sb2.append(sb);
-                AppLogger.debug("ActiveRestrictionVersion5", sb2.toString());
+                incomingCallLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingCalls(0));
+                incomingCallLimits.append("-");
+                incomingCallLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingCalls(1));
+                incomingCallLimits.append("-");
+                incomingCallLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingCalls(2));
+                AppLogger.debug("ActiveRestrictionVersion5", "Incoming call limit : " + incomingCallLimits);
             }
             // Written on both branches. It is the empty string when the policy is missing.
-            this.restrictions.askToRemoveIncomingCalls = sb.toString();
-            StringBuilder sb3 = new StringBuilder();
+            this.restrictions.askToRemoveIncomingCalls = incomingCallLimits.toString();
+            StringBuilder outgoingCallLimits = new StringBuilder();
             if (activeRestrictionVersion5.phoneRestrictionPolicy == null) {
                 AppLogger.debug("ActiveRestrictionVersion5", "Can not restrict setLimitOfOutgoingCalls." +
                         " PhoneRestrictionPolicy is null");
             } else {
-                sb3.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingCalls(0));
-                sb3.append("-");
-                sb3.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingCalls(1));
-                sb3.append("-");
-                sb3.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingCalls(2));
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("Outgoing call limit : ");
-                sb4.append(sb3);
-                AppLogger.debug("ActiveRestrictionVersion5", sb4.toString());
+                outgoingCallLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingCalls(0));
+                outgoingCallLimits.append("-");
+                outgoingCallLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingCalls(1));
+                outgoingCallLimits.append("-");
+                outgoingCallLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingCalls(2));
+                AppLogger.debug("ActiveRestrictionVersion5", "Outgoing call limit : " + outgoingCallLimits);
             }
             // Same "a-b-c" format as the incoming limit, from indices 0, 1 and 2 in that order.
-            this.restrictions.askToRemoveOutgoingCalls = sb3.toString();
-            StringBuilder sb5 = new StringBuilder();
+            this.restrictions.askToRemoveOutgoingCalls = outgoingCallLimits.toString();
+            StringBuilder incomingSmsLimits = new StringBuilder();
             if (activeRestrictionVersion5.phoneRestrictionPolicy == null) {
                 AppLogger.debug("ActiveRestrictionVersion5", "Can not restrict setLimitOfIncomingSms." +
                         " PhoneRestrictionPolicy is null");
             } else {
-                sb5.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingSms(0));
-                sb5.append("-");
-                sb5.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingSms(1));
-                sb5.append("-");
-                sb5.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingSms(2));
-                StringBuilder sb6 = new StringBuilder();
-                sb6.append("Incoming sms limit : ");
-                sb6.append(sb5);
-                AppLogger.debug("ActiveRestrictionVersion5", sb6.toString());
+                incomingSmsLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingSms(0));
+                incomingSmsLimits.append("-");
+                incomingSmsLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingSms(1));
+                incomingSmsLimits.append("-");
+                incomingSmsLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfIncomingSms(2));
+                AppLogger.debug("ActiveRestrictionVersion5", "Incoming sms limit : " + incomingSmsLimits);
             }
             // Same format; "" when there is no PhoneRestrictionPolicy.
-            this.restrictions.askToRemoveIncomingSms = sb5.toString();
-            StringBuilder sb7 = new StringBuilder();
+            this.restrictions.askToRemoveIncomingSms = incomingSmsLimits.toString();
+            StringBuilder outgoingSmsLimits = new StringBuilder();
             if (activeRestrictionVersion5.phoneRestrictionPolicy == null) {
                 AppLogger.debug("ActiveRestrictionVersion5", "Can not restrict setLimitOfOutgoingSms." +
                         " PhoneRestrictionPolicy is null");
             } else {
-                sb7.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingSms(0));
-                sb7.append("-");
-                sb7.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingSms(1));
-                sb7.append("-");
-                sb7.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingSms(2));
-                StringBuilder sb8 = new StringBuilder();
-                sb8.append("Outgoing sms limit : ");
-                sb8.append(sb7);
-                AppLogger.debug("ActiveRestrictionVersion5", sb8.toString());
+                outgoingSmsLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingSms(0));
+                outgoingSmsLimits.append("-");
+                outgoingSmsLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingSms(1));
+                outgoingSmsLimits.append("-");
+                outgoingSmsLimits.append(activeRestrictionVersion5.phoneRestrictionPolicy.getLimitOfOutgoingSms(2));
+                AppLogger.debug("ActiveRestrictionVersion5", "Outgoing sms limit : " + outgoingSmsLimits);
             }
             // Same format; "" when there is no PhoneRestrictionPolicy.
-            this.restrictions.askToRemoveOutgoingSms = sb7.toString();
+            this.restrictions.askToRemoveOutgoingSms = outgoingSmsLimits.toString();
             // Both device lists are taken as Mdm5Restrictions returns them, with no null handling
             // in this method.
             this.restrictions.addBluetoothDevicesToBlackList = activeRestrictionVersion5.getBlacklistedBluetoothDevices();
