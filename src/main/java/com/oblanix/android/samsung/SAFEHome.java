@@ -121,7 +121,7 @@ public class SAFEHome extends Activity
     }
 
     public static void setRuntimePermissions(final String applicationName, boolean isRetry) {
-        if (Build.VERSION.SDK_INT < 23 || (EnterpriseDeviceManager.getAPILevel() < 17 && !isRetry)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (EnterpriseDeviceManager.getAPILevel() < 17 && !isRetry)) {
             return;
         }
         AppLogger.debug(TAG, "Setting runtime permission state");

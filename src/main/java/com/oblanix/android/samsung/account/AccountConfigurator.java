@@ -42,7 +42,7 @@ public final class AccountConfigurator {
           
             // Below SDK 14, account_id stays -1 and the method returns false without touching
             // Knox.
-            if(Build.VERSION.SDK_INT >= 14) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 EmailAccount duplicateAccount = new EmailAccount(
                         account.getEmailAddress(),
                         account.getInComingProtocol(),
@@ -173,7 +173,7 @@ public final class AccountConfigurator {
         try {
             // Only SDK 14 and above adds the account. Below it, account_id stays -1 and false is
             // returned.
-            if(Build.VERSION.SDK_INT >= 14) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Unlike the legacy path, off-peak and roaming schedules, retrieval size and
                 // certificate data are copied before the add. The peak schedule is not a field
                 // here and is set only through setSyncSchedules below.

@@ -41,7 +41,7 @@ public final class LegacyAccountConfigurator
 		  
 		    // On SDK 14 and above nothing is added. account_id stays -1 and the method returns
 		    // false. Only older SDKs reach addNewAccount.
-		    if(Build.VERSION.SDK_INT >= 14){
+		    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
 		        account_id = -1;
 		    } else {
 		       
@@ -153,7 +153,7 @@ public final class LegacyAccountConfigurator
 		       
 		        // addNewAccount is called only when a client certificate is required and the SDK
 		        // is below 14. Every other case leaves -1 and returns false.
-		        if(account.isRequireClientCertificate() && Build.VERSION.SDK_INT < 14)
+		        if(account.isRequireClientCertificate() && Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 		        {
 		            // Peak times, sync schedules and certificate data are not copied into this
 		            // object. Schedules are applied afterwards through the looked-up id.

@@ -1,6 +1,7 @@
 package com.oblanix.android.samsung.helper;
 
 import android.content.Context;
+import android.view.KeyEvent;
 
 import com.oblanix.android.madp.commonlib.communicator.message.SamsungKIOSK;
 import com.oblanix.android.madp.logger.AppLogger;
@@ -15,18 +16,6 @@ import java.util.List;
  * Turns Knox kiosk mode on or off together with its UI and hardware-key restrictions.
  */
 public final class KioskHelper {
-    /**
-     * Keycodes of the hardware keys that are allowed or blocked in kiosk mode.
-     */
-    private static int KEYCODE_BACK = 4;
-    private static int KEYCODE_HOME = 3;
-    private static int KEYCODE_MENU = 82;
-    private static int KEYCODE_VOULME_UP = 24;
-    private static int KEYCODE_VOULME_DOWN = 25;
-    private static int KEYCODE_ZOOM_IN = 168;
-    private static int KEYCODE_ZOOM_OUT = 169;
-    private static int KEYCODE_VOICE_ASSIST = 231;
-    private static int KEYCODE_CAMERA = 27;
     private static final String TAG = "KioskHelper";
     private Context context;
     private KioskMode kioskMode = null;
@@ -106,9 +95,8 @@ public final class KioskHelper {
             // From Knox API level 17, the task manager is controlled by allowing or blocking the
             // recent-apps key. Lower levels use allowTaskManager instead.
             if (EnterpriseDeviceManager.getAPILevel() >= 17) {
-                int RECENT_APPS = 187;
                 List<Integer> list = new ArrayList<Integer>();
-                list.add(RECENT_APPS);
+                list.add(KeyEvent.KEYCODE_APP_SWITCH);
                 setHardwareKeysAllowed(list, isAllowed);
             } else {
 
@@ -233,15 +221,15 @@ public final class KioskHelper {
 	        allowedKeys.clear();
 	        blockedKeys.clear();
 
-	        (kioskparcelable.isBlockVolumeUpKey() ? blockedKeys : allowedKeys).add(KEYCODE_VOULME_UP);
-	        (kioskparcelable.isBlockVolumeDownKey() ? blockedKeys : allowedKeys).add(KEYCODE_VOULME_DOWN);
-	        (kioskparcelable.isBlockHomeKey() ? blockedKeys : allowedKeys).add(KEYCODE_HOME);
-	        (kioskparcelable.isBlockBackKey() ? blockedKeys : allowedKeys).add(KEYCODE_BACK);
-	        (kioskparcelable.isBlockZoomInKey() ? blockedKeys : allowedKeys).add(KEYCODE_ZOOM_IN);
-	        (kioskparcelable.isBlockZoomOutKey() ? blockedKeys : allowedKeys).add(KEYCODE_ZOOM_OUT);
-	        (kioskparcelable.isBlockVoiceAssistKey() ? blockedKeys : allowedKeys).add(KEYCODE_VOICE_ASSIST);
-	        (kioskparcelable.isBlockCameraKey() ? blockedKeys : allowedKeys).add(KEYCODE_CAMERA);
-	        (kioskparcelable.isBlockMenuKey() ? blockedKeys : allowedKeys).add(KEYCODE_MENU);
+	        (kioskparcelable.isBlockVolumeUpKey() ? blockedKeys : allowedKeys).add(KeyEvent.KEYCODE_VOLUME_UP);
+	        (kioskparcelable.isBlockVolumeDownKey() ? blockedKeys : allowedKeys).add(KeyEvent.KEYCODE_VOLUME_DOWN);
+	        (kioskparcelable.isBlockHomeKey() ? blockedKeys : allowedKeys).add(KeyEvent.KEYCODE_HOME);
+	        (kioskparcelable.isBlockBackKey() ? blockedKeys : allowedKeys).add(KeyEvent.KEYCODE_BACK);
+	        (kioskparcelable.isBlockZoomInKey() ? blockedKeys : allowedKeys).add(KeyEvent.KEYCODE_ZOOM_IN);
+	        (kioskparcelable.isBlockZoomOutKey() ? blockedKeys : allowedKeys).add(KeyEvent.KEYCODE_ZOOM_OUT);
+	        (kioskparcelable.isBlockVoiceAssistKey() ? blockedKeys : allowedKeys).add(KeyEvent.KEYCODE_VOICE_ASSIST);
+	        (kioskparcelable.isBlockCameraKey() ? blockedKeys : allowedKeys).add(KeyEvent.KEYCODE_CAMERA);
+	        (kioskparcelable.isBlockMenuKey() ? blockedKeys : allowedKeys).add(KeyEvent.KEYCODE_MENU);
 
 	        AppLogger.debug("KioskHelper", "Allowed keys list: " + allowedKeys);
 	        AppLogger.debug("KioskHelper", "Blocked keys list: " + blockedKeys);

@@ -2,6 +2,7 @@ package com.oblanix.android.madp.commonlib.application;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Pair;
@@ -56,9 +57,9 @@ public abstract class AbstractMainApplication extends Application implements App
     private boolean isDebugBuild() {
         boolean isDebuggableEnabled = false;
         try {
-            // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE. If the package lookup fails, the build
-            // counts as non-debuggable and the handler gets installed.
-            if ((getPackageManager().getApplicationInfo(getPackageName(), 0).flags & 2) == 2) {
+            // If the package lookup fails, the build counts as non-debuggable and the handler gets
+            // installed.
+            if ((getPackageManager().getApplicationInfo(getPackageName(), 0).flags & ApplicationInfo.FLAG_DEBUGGABLE) == ApplicationInfo.FLAG_DEBUGGABLE) {
                 isDebuggableEnabled = true;
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -89,19 +90,7 @@ public abstract class AbstractMainApplication extends Application implements App
         application = this;
         APP_NAME = getAppName();
         // Case-insensitive comparison of the package name with the Samsung build's package
-        CharSequence packageName = application.getPackageName();
-        boolean isSamsungBuild = false;
-        if (packageName == null) {
-            if (packageName == "com.oblanix.android.samsung") {
-                isSamsungBuild = true;
-            }
-        } else if (packageName != "com.oblanix.android.samsung") {
-            if (packageName.length() == "com.oblanix.android.samsung".length()) {
-                isSamsungBuild = org.apache.commons.lang3.StringUtils.equalsIgnoreCase(packageName, "com.oblanix.android.samsung");
-            }
-        } else {
-            isSamsungBuild = true;
-        }
+        boolean isSamsungBuild = org.apache.commons.lang3.StringUtils.equalsIgnoreCase(application.getPackageName(), "com.oblanix.android.samsung");
         // The logging handler is installed only when the flag computed above stays false.
         if (!isSamsungBuild) {
             installUncaughtExceptionHandler();
@@ -111,8 +100,7 @@ public abstract class AbstractMainApplication extends Application implements App
         // completes.
         try {
             Intent intent = new Intent(getApplicationContext(), CoreIntentHandler.class);
-            // Same value as the AGENT_STARTED constant.
-            intent.setAction("AGENT_STARTED");
+            intent.setAction(AGENT_STARTED);
             startService(intent);
         } catch (Exception unused) {
             AppLogger.error(TAG, "Unable to start CoreIntentHandler");
