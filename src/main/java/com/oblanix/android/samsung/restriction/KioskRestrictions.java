@@ -34,11 +34,10 @@ public class KioskRestrictions extends KnoxRestrictionApplier
      * policy may be null and is checked again in the setters that use it.
      */
     public KioskRestrictions()  {
-         EnterpriseDeviceManager edm = deviceManager;
-         wifiPolicy = edm.getWifiPolicy();
-         restrictionPolicy = edm.getRestrictionPolicy();
-         roamingPolicy = edm.getRoamingPolicy();
-    	 kioskMode = edm.getKioskMode();
+         wifiPolicy = deviceManager.getWifiPolicy();
+         restrictionPolicy = deviceManager.getRestrictionPolicy();
+         roamingPolicy = deviceManager.getRoamingPolicy();
+    	 kioskMode = deviceManager.getKioskMode();
     	AppLogger.info(TAG, "Applying MDM3 Restrictions!!!");
     }
 

@@ -3,7 +3,6 @@ package com.oblanix.android.samsung.restriction;
 import android.location.LocationManager;
 
 import com.oblanix.android.madp.logger.AppLogger;
-import com.samsung.android.knox.EnterpriseDeviceManager;
 import com.samsung.android.knox.application.ApplicationPolicy;
 import com.samsung.android.knox.bluetooth.BluetoothPolicy;
 import com.samsung.android.knox.browser.BrowserPolicy;
@@ -37,7 +36,6 @@ public class KnoxRestrictionApplier extends RoamingRestrictions {
 	 * null makes the matching setters log and return false instead of throwing.
 	 */
 	public KnoxRestrictionApplier() {
-		EnterpriseDeviceManager deviceManager = this.deviceManager;
 		restrictionPolicy = deviceManager.getRestrictionPolicy();
 		bluetoothPolicy = deviceManager.getBluetoothPolicy();
 		applicationPolicy = deviceManager.getApplicationPolicy();

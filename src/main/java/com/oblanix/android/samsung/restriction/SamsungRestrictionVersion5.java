@@ -1,8 +1,6 @@
 package com.oblanix.android.samsung.restriction;
 
 import com.oblanix.android.madp.logger.AppLogger;
-import com.samsung.android.knox.EnterpriseDeviceManager;
-import com.samsung.android.knox.EnterpriseKnoxManager;
 import com.samsung.android.knox.bluetooth.BluetoothPolicy;
 import com.samsung.android.knox.net.wifi.WifiPolicy;
 import com.samsung.android.knox.restriction.AdvancedRestrictionPolicy;
@@ -36,18 +34,15 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     public SamsungRestrictionVersion5() {
         super();
 
-        final EnterpriseDeviceManager edm = deviceManager;
-        final EnterpriseKnoxManager ekm = knoxManager;
-
-        mWifiPolicy = edm.getWifiPolicy();
-        mRestrictionPolicy = edm.getRestrictionPolicy();
-        mPhoneRestrictionPolicy = edm.getPhoneRestrictionPolicy();
-        mBluetoothPolicy = edm.getBluetoothPolicy();
+        mWifiPolicy = deviceManager.getWifiPolicy();
+        mRestrictionPolicy = deviceManager.getRestrictionPolicy();
+        mPhoneRestrictionPolicy = deviceManager.getPhoneRestrictionPolicy();
+        mBluetoothPolicy = deviceManager.getBluetoothPolicy();
 
         // This policy comes from the Knox manager rather than the device manager, so it can be
         // null while the others are not. Only the firmware auto-update and Wi-Fi scanning setters
         // depend on it.
-        mAdvancedRestrictionPolicy = ekm.getAdvancedRestrictionPolicy();
+        mAdvancedRestrictionPolicy = knoxManager.getAdvancedRestrictionPolicy();
 
         AppLogger.debug(TAG, "Applying Samsung Restrictions!!!");
     }
@@ -58,10 +53,10 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
      * throws.
      */
     @Override
-    public boolean setPowerSavingModeAllowed(boolean isRestricted) {
+    public boolean setPowerSavingModeAllowed(boolean allow) {
         try {
             if (mRestrictionPolicy != null) {
-                return mRestrictionPolicy.allowPowerSavingMode(isRestricted);
+                return mRestrictionPolicy.allowPowerSavingMode(allow);
             }
             AppLogger.info(TAG, "Cannot restrict PowerSavingMode. RestrictionPolicy is null");
 
@@ -73,10 +68,10 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     }
 
     @Override
-    public boolean setGoogleAccountAutoSyncAllowed(boolean isRestricted) {
+    public boolean setGoogleAccountAutoSyncAllowed(boolean allow) {
         try {
             if (mRestrictionPolicy != null) {
-                return mRestrictionPolicy.allowGoogleAccountsAutoSync(isRestricted);
+                return mRestrictionPolicy.allowGoogleAccountsAutoSync(allow);
             }
             AppLogger.info(TAG, "Cannot restrict Google Accounts Auto Sync. RestrictionPolicy is null");
         } catch (Exception e) {
@@ -86,10 +81,10 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     }
 
     @Override
-    public boolean setFirmwareRecoveryAllowed(boolean isRestricted) {
+    public boolean setFirmwareRecoveryAllowed(boolean allow) {
         try {
             if (mRestrictionPolicy != null) {
-                return mRestrictionPolicy.allowFirmwareRecovery(isRestricted);
+                return mRestrictionPolicy.allowFirmwareRecovery(allow);
             }
             AppLogger.info(TAG, "Cannot restrict FirmwareRecovery. RestrictionPolicy is null");
         } catch (Exception e) {
@@ -100,10 +95,10 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     }
 
     @Override
-    public boolean setDeveloperModeAllowed(boolean isRestricted) {
+    public boolean setDeveloperModeAllowed(boolean allow) {
         try {
             if (mRestrictionPolicy != null) {
-                return mRestrictionPolicy.allowDeveloperMode(isRestricted);
+                return mRestrictionPolicy.allowDeveloperMode(allow);
             }
             AppLogger.info(TAG, "Cannot restrict DeveloperMode. RestrictionPolicy is null");
         } catch (Exception e) {
@@ -113,13 +108,13 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     }
 
     @Override
-    public boolean setDataSavingAllowed(boolean isRestricted) {
+    public boolean setDataSavingAllowed(boolean allow) {
 
 
         try {
             if (mRestrictionPolicy != null) {
 
-                return mRestrictionPolicy.allowDataSaving(isRestricted);
+                return mRestrictionPolicy.allowDataSaving(allow);
             }
             AppLogger.info(TAG, "Cannot restrict DataSaving. RestrictionPolicy is null");
 
@@ -132,12 +127,12 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     }
 
     @Override
-    public boolean setAirplaneModeAllowed(boolean isRestricted) {
+    public boolean setAirplaneModeAllowed(boolean allow) {
 
         try {
             if (mRestrictionPolicy != null) {
 
-                return mRestrictionPolicy.allowAirplaneMode(isRestricted);
+                return mRestrictionPolicy.allowAirplaneMode(allow);
             }
             AppLogger.info(TAG, "Cannot restrict AirplaneMode. RestrictionPolicy is null");
 
@@ -154,10 +149,10 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
      * value follow the same pattern.
      */
     @Override
-    public boolean setHeadphoneAllowed(boolean isRestricted) {
+    public boolean setHeadphoneAllowed(boolean allow) {
         try {
             if (mRestrictionPolicy != null) {
-                return mRestrictionPolicy.setHeadphoneState(isRestricted);
+                return mRestrictionPolicy.setHeadphoneState(allow);
             }
             AppLogger.info(TAG, "Cannot restrict HeadphoneState. RestrictionPolicy is null");
         } catch (Exception e) {
@@ -171,10 +166,10 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
      * not affect the other's setters.
      */
     @Override
-    public boolean setFirmwareAutoUpdateAllowed(boolean isRestricted) {
+    public boolean setFirmwareAutoUpdateAllowed(boolean allow) {
         try {
             if (mAdvancedRestrictionPolicy != null) {
-                return mAdvancedRestrictionPolicy.allowFirmwareAutoUpdate(isRestricted);
+                return mAdvancedRestrictionPolicy.allowFirmwareAutoUpdate(allow);
             }
             AppLogger.info(TAG, "Cannot restrict FirmwareRecovery. RestrictionPolicy is null");
         } catch (Exception e) {
@@ -185,12 +180,12 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     }
 
     @Override
-    public boolean setScreenPinningAllowed(boolean isRestricted) {
+    public boolean setScreenPinningAllowed(boolean allow) {
 
         try {
             if (mRestrictionPolicy != null) {
 
-                return mRestrictionPolicy.allowScreenPinning(isRestricted);
+                return mRestrictionPolicy.allowScreenPinning(allow);
             }
             AppLogger.info(TAG, "Cannot restrict ScreenPinning. RestrictionPolicy is null");
 
@@ -203,10 +198,10 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     }
 
     @Override
-    public boolean setSafeModeBootAllowed(boolean isRestricted) {
+    public boolean setSafeModeBootAllowed(boolean allow) {
         try {
             if (mRestrictionPolicy != null) {
-                return mRestrictionPolicy.allowSafeMode(isRestricted);
+                return mRestrictionPolicy.allowSafeMode(allow);
             }
             AppLogger.info(TAG, "Cannot restrict SafeBootMode. RestrictionPolicy is null");
         } catch (Exception e) {
@@ -216,10 +211,10 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     }
 
     @Override
-    public boolean setSdCardMoveAllowed(boolean isRestricted) {
+    public boolean setSdCardMoveAllowed(boolean allow) {
         try {
             if (mRestrictionPolicy != null) {
-                return mRestrictionPolicy.allowSDCardMove(isRestricted);
+                return mRestrictionPolicy.allowSDCardMove(allow);
             }
             AppLogger.info(TAG, "Cannot restrict SDCardMove. RestrictionPolicy is null");
         } catch (Exception e) {
@@ -229,10 +224,10 @@ public final class SamsungRestrictionVersion5 extends RestrictionPolicyV4 {
     }
 
     @Override
-    public boolean setWifiScanningAllowed(boolean isRestricted) {
+    public boolean setWifiScanningAllowed(boolean allow) {
         try {
             if (mAdvancedRestrictionPolicy != null) {
-                return mAdvancedRestrictionPolicy.allowWifiScanning(isRestricted);
+                return mAdvancedRestrictionPolicy.allowWifiScanning(allow);
 
             }
             AppLogger.info(TAG, "Cannot restrict WifiScanning. RestrictionPolicy is null");
