@@ -17,8 +17,8 @@ public final class VpnHelper {
     }
 
     /**
-     * Does nothing for a null action or VPN. The certificate is installed only when its file name and
-     * data are non-null. A null password becomes an empty one.
+     * Does nothing for a null action or VPN. The certificate is installed only when its file name
+     * and data are non-null. A null password becomes an empty one.
      */
     public final void configureVpn(VPN vpn, String action, String certificateFileName, String certificateData, String certificatePassword) {
         if (action != null && null != vpn) {
